@@ -1,0 +1,17 @@
+package com.motorola.personalize.app.grid
+
+import android.graphics.drawable.Drawable
+
+data class GridPreviewFrame(
+    val verticalOffset: Int,
+    val row: Int,
+    val column: Int,
+    val previewAppPackageNames: List<String>,
+    val layoutRes: Int
+) {
+    /**
+     * The adapter reads this same list, so its item count follows it.
+     */
+    val frameDrawables: List<Drawable> = mutableListOf()
+    val adapter: GridPreviewFrameAdapter by lazy { GridPreviewFrameAdapter(this) }
+}

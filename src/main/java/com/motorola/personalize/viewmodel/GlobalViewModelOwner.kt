@@ -1,0 +1,9 @@
+package com.motorola.personalize.viewmodel
+
+/**
+ * Gives access to the GlobalViewModel through this interface alone.
+ */
+interface GlobalViewModelOwner {
+
+    val globalViewModel: GlobalViewModel
+}
