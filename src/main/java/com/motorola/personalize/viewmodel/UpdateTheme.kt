@@ -20,22 +20,26 @@ internal suspend fun updateTheme(
 ) {
     // A whitespace-only name such as "  " counts as blank.
     if (newTheme.name.trim().isEmpty()) {
-        Toast.makeText(
-            context,
-            context.getString(R.string.error_theme_name_blank),
-            Toast.LENGTH_SHORT
-        ).show()
+        mainLaunch {
+            Toast.makeText(
+                context,
+                context.getString(R.string.error_theme_name_blank),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
         return
     }
 
     // Only a changed name is checked, so saving under the same name does not match itself.
     if (oldTheme.name != newTheme.name) {
         if (model.themesRepo.themes.any { it.name == newTheme.name }) {
-            Toast.makeText(
-                context,
-                context.getString(R.string.error_theme_name_exists, newTheme.name),
-                Toast.LENGTH_SHORT
-            ).show()
+            mainLaunch {
+                Toast.makeText(
+                    context,
+                    context.getString(R.string.error_theme_name_exists, newTheme.name),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
             return
         }
     }

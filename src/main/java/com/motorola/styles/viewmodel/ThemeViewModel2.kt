@@ -107,19 +107,23 @@ class ThemeViewModel2(private val context: Application) : AndroidViewModel(conte
     fun updateTheme(context: Context, old: Theme, new: Theme, cb: (() -> Unit)? = null) {
         ioLaunch {
             if (new.name.trim().isEmpty()) {
-                Toast.makeText(
-                    context, context.getString(R.string.error_theme_name_blank), Toast.LENGTH_SHORT
-                ).show()
+                mainLaunch {
+                    Toast.makeText(
+                        context, context.getString(R.string.error_theme_name_blank), Toast.LENGTH_SHORT
+                    ).show()
+                }
                 return@ioLaunch
             }
             // The duplicate check runs only when the name changed, so saving a theme under its own
             // name is allowed.
             if (old.name != new.name && themesRepo.themes.find { it.name == new.name } != null) {
-                Toast.makeText(
-                    context,
-                    context.getString(R.string.error_theme_name_exists, new.name),
-                    Toast.LENGTH_SHORT
-                ).show()
+                mainLaunch {
+                    Toast.makeText(
+                        context,
+                        context.getString(R.string.error_theme_name_exists, new.name),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
                 return@ioLaunch
             }
 
