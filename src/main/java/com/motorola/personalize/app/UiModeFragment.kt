@@ -82,7 +82,7 @@ class UiModeFragment : BaseFeatureFragment<FragmentUiModeBinding>() {
             if (!SPUtils.isThemeTipShown(requireContext())) {
                 // The flag is saved before the snackbar is shown, so the tip appears at most once.
                 SPUtils.setThemeTipShown(requireContext(), true)
-                showSnakeBar(this, R.string.feature_system_theme_transition_tip)
+                showSnakeBar(R.string.feature_system_theme_transition_tip)
             }
         }
         updatePreview(option)

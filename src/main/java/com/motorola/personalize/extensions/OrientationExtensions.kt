@@ -15,10 +15,16 @@ fun View.applyViewPaddingInsetListener(
     left: Boolean = false,
     right: Boolean = false,
     top: Boolean = false,
-    bottom: Boolean = false
+    bottom: Boolean = false,
+    start: Boolean = false,
+    end: Boolean = false
 ) {
     doOnApplyWindowInsets { _, windowInsetsCompat: WindowInsetsCompat, _ ->
         val insets = windowInsetsCompat.systemWindowInsets
+        // start and end are the left and right sides, swapped in a right-to-left layout.
+        val rtl = layoutDirection == View.LAYOUT_DIRECTION_RTL
+        val left = left || if (rtl) end else start
+        val right = right || if (rtl) start else end
         val tag = Logger.tag
         if (Logger.DEBUG) {
             Log.d(tag, "applyViewPaddingInsetListener - left = $left - right = $right " +

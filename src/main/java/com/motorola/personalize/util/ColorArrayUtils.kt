@@ -77,9 +77,12 @@ class ColorArrayUtils(context: Context) {
                 }
             }
         }
-        // Only index 6 is dropped, so a list of seven ends at six entries.
+        // One entry is dropped, so a list of seven ends at six entries: index 6, or index 5 when the
+        // selected entry is at 6, so the selection stays in the list.
         if (tmpColorList.size > 6) {
-            tmpColorList.removeAt(6)
+            val removed = if (selectIndex == 6) 5 else 6
+            tmpColorList.removeAt(removed)
+            if (selectIndex >= removed) selectIndex--
         }
         return tmpColorList
     }
@@ -136,7 +139,7 @@ class ColorArrayUtils(context: Context) {
             if (pantoneColors != null) {
                 for (pColor in pantoneColors) {
                     val sColor = pColor.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    if (sColor.size > 0) {
+                    if (sColor.size > 1) {
                         colorList.add(Color.parseColor(sColor[1]))
                     }
                 }

@@ -44,7 +44,7 @@ class ColorSelectView(
      */
     fun setColorOption(option: ColorOption) {
         val data = colorArrayUtils.getDisplayColors(option)
-        val selectIndex = colorArrayUtils.getSelectIndex()
+        val selectIndex = colorArrayUtils.selectIndex
         val isDarkMode = context.isDarkModeEnabled()
         for (i in 0 until container.childCount) {
             val colorIcon = container.getChildAt(i) as RoundColorIcon

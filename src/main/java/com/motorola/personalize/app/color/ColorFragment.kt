@@ -37,6 +37,21 @@ import com.motorola.personalize.util.showSnakeBar
 import com.motorola.personalize.viewmodel.GlobalViewModel
 
 /**
+ * Key under which one of the VALUE_* feature names below is stored.
+ */
+const val KEY_FEATURE = "feature"
+
+const val VALUE_GALLERY = "gallery"
+const val VALUE_PALETTE = "palette"
+
+/**
+ * Keys for a picked color plus separate dark and light variants.
+ */
+const val KEY_PICKED_COLOR = "picked_color"
+const val KEY_PICKED_COLOR_DARK = "picked_color_dark"
+const val KEY_PICKED_COLOR_LIGHT = "picked_color_light"
+
+/**
  * Color feature screen. It previews an accent color, adds custom colors from the palette or a
  * gallery image, and marks styles as color-changed when the wallpaper loads.
  */
@@ -90,8 +105,7 @@ internal class ColorFragment : BaseFeatureFragment<FragmentColorBinding>(),
 
         override fun onClickColorPicker() {
             if (colorAdapter.itemCount >= MAX_CUSTOM_COLOR_COUNT) {
-                showSnakeBar(
-                    this@ColorFragment,
+                this@ColorFragment.showSnakeBar(
                     R.string.max_colors_tip
                 )
                 return
@@ -122,15 +136,15 @@ internal class ColorFragment : BaseFeatureFragment<FragmentColorBinding>(),
         if (resultCode == Activity.RESULT_OK && data != null) {
             // If an extra is missing, that color falls back to Color.RED instead of failing.
             val pickedColor = data.getIntExtra(
-                "picked_color",
+                KEY_PICKED_COLOR,
                 Color.RED
             )
             val pickedColorLight = data.getIntExtra(
-                "picked_color_light",
+                KEY_PICKED_COLOR_LIGHT,
                 Color.RED
             )
             val pickedColorDark = data.getIntExtra(
-                "picked_color_dark",
+                KEY_PICKED_COLOR_DARK,
                 Color.RED
             )
             val newColorOption = globalViewModel.stylesManager.colorOptionsProvider
@@ -157,7 +171,7 @@ internal class ColorFragment : BaseFeatureFragment<FragmentColorBinding>(),
         if (resultCode == Activity.RESULT_OK && data != null) {
             val uri = data.data
             val intent = Intent(requireContext(), ColorPickerActivity::class.java).apply {
-                putExtra("feature", "gallery")
+                putExtra(KEY_FEATURE, VALUE_GALLERY)
                 setData(uri)
             }
             // A picked image is not used directly. It goes to ColorPickerActivity as "gallery",
@@ -259,7 +273,7 @@ internal class ColorFragment : BaseFeatureFragment<FragmentColorBinding>(),
             is GlobalViewModel.Event.LoadColorOptionsComplete -> {
 
                 colorAdapter.initializeColorOptions(
-                    globalViewModel.colorOptions,
+                    globalViewModel.colorOptions.toMutableList(),
                     globalViewModel.appliedStyle.color
                 )
 
@@ -389,7 +403,7 @@ internal class ColorFragment : BaseFeatureFragment<FragmentColorBinding>(),
     private fun showPalette() {
         PersonalizeMetrics.useColorPicker(context, true)
         val intent = Intent(requireContext(), ColorPickerActivity::class.java).apply {
-            putExtra("feature", "palette")
+            putExtra(KEY_FEATURE, VALUE_PALETTE)
         }
         paletteLauncher.launch(intent)
     }

@@ -131,12 +131,10 @@ class ColorPickerActivity : BaseBindingActivity<ActivityColorPickerBinding>() {
         useBinding {
             this.toolbarContainer.toolbarLayout.applyViewPaddingInsetListener(
                 top = true,
-                topMargin = true,
                 left = true
             )
             this.mainUiArea.applyViewPaddingInsetListener(
                 top = true,
-                topMargin = true,
                 right = true
             )
         }
@@ -200,12 +198,12 @@ class ColorPickerActivity : BaseBindingActivity<ActivityColorPickerBinding>() {
                     useBinding {
                         ColorPreviewHelper.refreshPreview(
                             dark = isDarkModeEnabled(this@ColorPickerActivity),
-                            m3Colors = it,
-                            preview = this.colorPreviewLayout
+                            colorArray = it,
+                            target = this.colorPreviewLayout
                         )
                         colorWheelLayout.run {
-                            lightPreview.setBackgroundColor(pickedColorShowDark)
-                            darkPreview.setBackgroundColor(pickedColorShowLight)
+                            lightPreview.setBackgroundColor(pickedColorShowLight)
+                            darkPreview.setBackgroundColor(pickedColorShowDark)
                         }
                     }
                 }
@@ -307,8 +305,8 @@ class ColorPickerActivity : BaseBindingActivity<ActivityColorPickerBinding>() {
                     useBinding {
                         ColorPreviewHelper.refreshPreview(
                             dark = isDarkModeEnabled(this@ColorPickerActivity),
-                            m3Colors = it,
-                            preview = this.colorPreviewLayout
+                            colorArray = it,
+                            target = this.colorPreviewLayout
                         )
                         galleryPickerLayout.run {
                             // isStart decides which swatch pair, start or end, shows the newly

@@ -289,21 +289,18 @@ class GridFragment : BaseFeatureFragment<FragmentGridBinding>() {
     override fun adjustInsets() {
         useBinding {
             with(toolbarContainer) {
-                applyViewPaddingInsetListener(
-                    toolbarLayout,
+                toolbarLayout.applyViewPaddingInsetListener(
                     start = true,
                     end = true,
                     top = true
                 )
             }
-            applyViewPaddingInsetListener(
-                mainUiArea,
+            mainUiArea.applyViewPaddingInsetListener(
                 start = true,
                 end = true,
                 bottom = true
             )
-            applyViewPaddingInsetListener(
-                styleMainContainer,
+            styleMainContainer.applyViewPaddingInsetListener(
                 start = true,
                 end = true
             )
@@ -502,7 +499,7 @@ class GridFragment : BaseFeatureFragment<FragmentGridBinding>() {
                     "isGridReadOnly = ${isGridReadyOnly()}")
             }
             if (isGridReadyOnly()) {
-                showSnakeBar(this@GridFragment, getGridReadOnlyTipStr())
+                this@GridFragment.showSnakeBar(getGridReadOnlyTipStr())
                 return false
             }
             if (isLongPressToPreviewing) {
@@ -520,7 +517,7 @@ class GridFragment : BaseFeatureFragment<FragmentGridBinding>() {
         fun save() {
             if (isGridReadyOnly()) {
                 Log.e(TAG, "Click save button but grid is ready only!")
-                showSnakeBar(this@GridFragment, getGridReadOnlyTipStr())
+                this@GridFragment.showSnakeBar(getGridReadOnlyTipStr())
                 return
             }
             if (isLongPressToPreviewing) {

@@ -35,7 +35,7 @@ class IconShapeAdapter(
     }
 
     val selectedShapeOption: ShapeOption?
-        get() = if (selectedIndex == -1) null else getList()[selectedIndex]
+        get() = if (selectedIndex == -1) null else list[selectedIndex]
 
     /**
      * Marks the option whose value equals appliedShape as checked. If several match, the last
@@ -67,8 +67,8 @@ class IconShapeAdapter(
      */
     override fun getCopied(): List<ShapeOption> {
         return ArrayList<ShapeOption>().apply {
-            (0 until getList().size).forEach { index ->
-                getList()[index].let {
+            (0 until list.size).forEach { index ->
+                list[index].let {
                     add(
                         ShapeOption(
                             it.value,
@@ -97,7 +97,7 @@ class IconShapeAdapter(
     ) {
         super.performBindViewHolder(holder, position)
 
-        val item = getList()[position]
+        val item = list[position]
 
         holder.useBinding {
             val resources = context.resources

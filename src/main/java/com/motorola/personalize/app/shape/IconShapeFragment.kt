@@ -45,7 +45,7 @@ class IconShapeFragment : BaseFeatureFragment<FragmentIconShapeBinding>() {
                 // Once the list is committed, the preview is loaded for the applied shape. Nothing
                 // is loaded when no option matched.
                 if (iconShapeAdapter.selectedIndex != -1) {
-                    loadIconShapes(iconShapeAdapter.getList()[iconShapeAdapter.selectedIndex].path)
+                    loadIconShapes(iconShapeAdapter.list[iconShapeAdapter.selectedIndex].path)
                 }
             }
         }
