@@ -41,7 +41,7 @@ class UiModeFragment : BaseFeatureFragment<FragmentUiModeBinding>() {
             themeOptionsList.layoutManager = GridLayoutManager(requireContext(), 3)
             themeOptionsList.adapter = uiModeOptionAdapter
             themeSaveButton.setOnClickListener {
-                uiModeOptionAdapter.selectedOption?.let { option ->
+                uiModeOptionAdapter.getSelectedOption()?.let { option ->
                     globalViewModel.requireDelayFinishActivityOnNextLoaded(true)
                     // A non-null result returns early. A null result falls through to the log
                     // below, the same as when nothing is selected.
@@ -62,7 +62,7 @@ class UiModeFragment : BaseFeatureFragment<FragmentUiModeBinding>() {
                 // The preview is refreshed only after sync settles the selection. If sync leaves
                 // nothing selected, the preview is left unchanged.
                 uiModeOptionAdapter.sync(event.options, event.appliedUiMode) {
-                    uiModeOptionAdapter.selectedOption?.let(::updatePreview)
+                    uiModeOptionAdapter.getSelectedOption()?.let(::updatePreview)
                 }
                 // Called on both load and apply completion, so the activity can close after either
                 // event.
@@ -130,7 +130,7 @@ class UiModeFragment : BaseFeatureFragment<FragmentUiModeBinding>() {
                     transitionPreview.cancelAnimation()
                 }
                 LottieAnimationHelper(transitionPreview).apply {
-                    setAnimationRes("anim_sensi_dark_mode.json")
+                    animationRes = "anim_sensi_dark_mode.json"
                     setupDynamicColors()
                 }.also {
                     transitionPreview.playAnimation()

@@ -188,3 +188,25 @@ class LottieAnimationHelper(private val animationView: LottieAnimationView) {
         private const val debug = false
     }
 }
+
+/**
+ * Helper function to setup dynamic colors and assign and run an animation set to a [LottieAnimationView].
+ */
+fun LottieAnimationView.setupAnimationAndColors(animationRes: String) {
+    // A new helper wraps this view on each call, and the animation is assigned before the dynamic
+    // colors are set up.
+    LottieAnimationHelper(this).run {
+        this.animationRes = animationRes
+        setupDynamicColors()
+    }
+}
+
+/**
+ * Helper function to setup dynamic colors and assign and run an animation set to a [LottieAnimationView].
+ */
+fun LottieAnimationView.setupAnimationAndColors(@androidx.annotation.RawRes animationRawRes: Int) {
+    LottieAnimationHelper(this).run {
+        this.animationRawRes = animationRawRes
+        setupDynamicColors()
+    }
+}

@@ -40,7 +40,7 @@ class UiModeOptionAdapter(private val l: (UiModeOption) -> Unit) :
         sync(getCopied(), op.uiMode, Runnable {  l.invoke(op) })
     }
 
-    override fun performBindViewHolder(holder: BindingViewHolder<LayoutItemDarkModeBinding>, position: Int) {
+    override fun performBindViewHolder(holder: BindingViewHolder<out LayoutItemDarkModeBinding>, position: Int) {
         super.performBindViewHolder(holder, position)
         val isSelected = position == selectedIndex
         val item = list[position]

@@ -53,7 +53,7 @@ open class FontFragment : BaseFeatureFragment<FragmentFontBinding>() {
         useBinding {
             optionList.layoutManager = LinearLayoutManager(requireContext())
             optionList.adapter = ScaleAnimAdapter(fontSettingAdapter)
-            fontSettingAdapter.setOnFontCardSelectListener(impl)
+            fontSettingAdapter.onFontCardSelectListener = impl
             // If arguments is null, both checks yield false, so there is no divider and the
             // toolbar is hidden. A missing key in non-null arguments defaults to true.
             if (arguments?.getBoolean(SHOW_DIVIDER, true) == true) {

@@ -89,7 +89,7 @@ class GridAdapter(
         holder.useBinding {
             gridTitle.setTextAppearance(if (isChecked) SELECTED_STYLE else UNSELECTED_STYLE)
             gridTitle.backgroundTintList = ColorStateList.valueOf(
-                if (isChecked) holder.context.getColor(R.color.sensi_primary) else Color.TRANSPARENT
+                if (isChecked) holder.context().getColor(R.color.sensi_primary) else Color.TRANSPARENT
             )
 
             root.setOnClickListener {

@@ -154,8 +154,8 @@ class GridFragment : BaseFeatureFragment<FragmentGridBinding>() {
                         .setAllCornerSizes(resources.getDimension(R.dimen.m_16dp))
                         .setTopEdge(
                             getNiceRoundTriangleEdgeTreatment(resources).apply {
-                                setAlignment(6)
-                                setHorizontalBaseOffset(resources.getDimension(R.dimen.m_8dp))
+                                alignment = 6
+                                horizontalBaseOffset = resources.getDimension(R.dimen.m_8dp)
                             }
                         )
                         .build()
@@ -324,7 +324,7 @@ class GridFragment : BaseFeatureFragment<FragmentGridBinding>() {
                             ?.currentWindowMetrics
                             ?.bounds
                             ?: Rect(),
-                        grid = globalViewModel.styleSettings.style.grid,
+                        grid = globalViewModel.styleSettings.grid,
                         animateShredLine = true
                     )
                     useBinding {

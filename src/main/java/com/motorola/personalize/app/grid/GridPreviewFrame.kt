@@ -6,12 +6,12 @@ data class GridPreviewFrame(
     val verticalOffset: Int,
     val row: Int,
     val column: Int,
-    val previewAppPackageNames: List<String>,
+    val previewAppPackageNames: MutableList<String>,
     val layoutRes: Int
 ) {
     /**
      * The adapter reads this same list, so its item count follows it.
      */
-    val frameDrawables: List<Drawable> = mutableListOf()
+    val frameDrawables: MutableList<Drawable?> = mutableListOf()
     val adapter: GridPreviewFrameAdapter by lazy { GridPreviewFrameAdapter(this) }
 }

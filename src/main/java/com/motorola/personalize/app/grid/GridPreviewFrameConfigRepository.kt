@@ -29,13 +29,14 @@ object GridPreviewFrameConfigRepository {
         mainLaunch {
             val gridPreviewFrame = getTargetFrameConfig(recyclerView.context, gridValue)
             if (recyclerView.layoutManager == null) {
-                // Span count is the frame's row value, and the layout is reversed, so items fill
-                // from the end.
+                // Span count is the frame's row value (at least 1: the invalid config has row 0),
+                // and the layout is reversed, so items fill from the end.
                 recyclerView.layoutManager = GridLayoutManager(
-                    recyclerView.context, gridPreviewFrame.row, GridLayoutManager.VERTICAL, true)
+                    recyclerView.context, gridPreviewFrame.row.coerceAtLeast(1),
+                    GridLayoutManager.VERTICAL, true)
             } else {
                 (recyclerView.layoutManager as GridLayoutManager).spanCount =
-                    gridPreviewFrame.row
+                    gridPreviewFrame.row.coerceAtLeast(1)
             }
             recyclerView.adapter = gridPreviewFrame.adapter
         }

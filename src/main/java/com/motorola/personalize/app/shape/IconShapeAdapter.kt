@@ -42,7 +42,9 @@ class IconShapeAdapter(
      * index wins. If none matches, selectedIndex keeps its previous value.
      */
     fun sync(sps: List<ShapeOption>, appliedShape: String, cb: Runnable? = null) {
-        sps.forEachIndexed { index, sp ->
+        // Duplicates are removed first, so selectedIndex indexes the submitted list.
+        val options = sps.toSet().toList()
+        options.forEachIndexed { index, sp ->
             sp.isChecked = sp.value == appliedShape
             if (sp.isChecked) {
                 selectedIndex = index
@@ -53,7 +55,7 @@ class IconShapeAdapter(
             Log.d(TAG, "sync | all = $sps")
         }
 
-        submitList(sps.toSet().toList(), cb)
+        submitList(options, cb)
     }
 
     private fun check(shapeOption: ShapeOption, cb: Runnable? = null) {
