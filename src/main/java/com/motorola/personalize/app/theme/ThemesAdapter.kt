@@ -92,7 +92,7 @@ class ThemesAdapter(private val l: OnThemeCardClickListener) :
   override fun areItemsTheSame(oldItem: Theme, newItem: Theme) = oldItem.id == newItem.id
 
   override fun areContentsTheSame(oldItem: Theme, newItem: Theme) =
-    oldItem.isChecked == newItem.isChecked && oldItem.compareTo(newItem) != 0
+    oldItem.isChecked == newItem.isChecked && oldItem.compareTo(newItem) == 0
 
   /**
    * Each item goes through the Theme constructor, so isChecked writes from sync land on these
