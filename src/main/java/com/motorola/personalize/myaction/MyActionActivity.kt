@@ -106,12 +106,12 @@ class MyActionActivity : ActivityWithGvm<MyActionFixLayoutBinding>(), CommandCen
         }
         this.collectGlobalEvent(Lifecycle.State.CREATED)
         // Settings preference is enabled only when this runs on the default display.
-        this.enableSettingsPreferenceActivity(this.display?.displayId == Display.DEFAULT_DISPLAY)
+        enableSettingsPreferenceActivity(this, this.display?.displayId == Display.DEFAULT_DISPLAY)
         this.window.updateWindowFitSystem()
         // Bar colors follow the wallpaper's light or dark state on API 34 and above only.
         if (Build.VERSION.SDK_INT >= 34) {
-            UiUtils.setStatusBarColor(window, WallpaperLoader.instance.statusAreaLight)
-            UiUtils.setNavigationBarColor(window, WallpaperLoader.instance.isHomeColorLight)
+            UiUtils.setStatusBarColor(window, WallpaperLoader.getInstance().statusAreaLight)
+            UiUtils.setNavigationBarColor(window, WallpaperLoader.getInstance().isHomeColorLight)
         }
         useBinding {
             this.lifecycleOwner = this@MyActionActivity
@@ -173,7 +173,7 @@ class MyActionActivity : ActivityWithGvm<MyActionFixLayoutBinding>(), CommandCen
 
     internal fun getMyActionFragments(): List<Fragment> {
         val list = mutableListOf<Fragment>(MyActionThemeFragment())
-        val viewConfigArgument = MyActionFontFragment.viewConfigArgument
+        val viewConfigArgument = MyActionFontFragment.getViewConfigArgument()
         // Arguments are attached only when a view config exists. Otherwise the fragment keeps
         // none.
         MyActionFontFragment::class.java.newInstance().also { fragment ->
@@ -282,7 +282,7 @@ class MyActionActivity : ActivityWithGvm<MyActionFixLayoutBinding>(), CommandCen
                 val radius = resources.getDimension(R.dimen.my_action_bg_radius)
                 val rootView = window.decorView.viewRootImpl
                 val viewsToCool = arrayOf<View>(this.personalizeArea, this.menuArea)
-                val supportBlur = MyActionUtils.applyBlur(rootView, 70, radius, viewsToCool)
+                val supportBlur = MyActionUtils.applyBlur(rootView, 70, radius, *viewsToCool)
                 // Only a supported blur gets the translucent card color. Every other path falls
                 // through to the opaque no-alpha color.
                 if (supportBlur) {

@@ -31,12 +31,13 @@ class TouchPanel @JvmOverloads constructor(
             }
 
             override fun onFling(
-                e1: MotionEvent,
+                e1: MotionEvent?,
                 e2: MotionEvent,
                 velocityX: Float,
                 velocityY: Float
             ): Boolean {
                 if (Logger.DEBUG) Log.d(TAG, "onFling")
+                e1 ?: return false
                 val offsetX = e2.x - e1.x
                 val offsetY = e2.y - e1.y
                 // Only mostly-horizontal flings count. For example, dx=120, dy=30 sends
@@ -57,7 +58,7 @@ class TouchPanel @JvmOverloads constructor(
 
             override fun onLongPress(e: MotionEvent) {}
             override fun onScroll(
-                e1: MotionEvent,
+                e1: MotionEvent?,
                 e2: MotionEvent,
                 distanceX: Float,
                 distanceY: Float

@@ -22,7 +22,7 @@ import com.motorola.personalize.util.Utilities
 import com.motorola.styles.model.FontOption
 import kotlinx.coroutines.delay
 
-class FontSettingAdapter(private val context: Context) :
+open class FontSettingAdapter(private val context: Context) :
     BaseBindingRVAdapter<ItemViewHolderFontBinding, FontOption>() {
     companion object {
         private const val TAG = "FontSettingAdapter"
@@ -104,7 +104,7 @@ class FontSettingAdapter(private val context: Context) :
         // sync sets isChecked on the items it gets, so it must get fresh copies. Changing the
         // objects still held in list would make areContentsTheSame compare an item with itself and
         // report no change.
-        val copy = copied
+        val copy = getCopied()
         sync(copy, font.value) {
             // The wait matches the first background bar's 250 ms grow, so the listener fires after
             // that bar has finished.

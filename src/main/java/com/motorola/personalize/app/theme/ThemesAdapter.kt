@@ -116,7 +116,7 @@ class ThemesAdapter(private val l: OnThemeCardClickListener) :
    * cb runs only once submitList has taken the updated selection.
    */
   private fun check(theme: Theme, cb: Runnable) {
-    sync(copied, theme.id, cb)
+    sync(getCopied(), theme.id, cb)
   }
 
   /**

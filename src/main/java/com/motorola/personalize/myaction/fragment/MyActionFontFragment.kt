@@ -73,7 +73,7 @@ class MyActionFontFragment : FontFragment() {
      */
     inner class MyActionFontAdapter : FontSettingAdapter(requireContext()) {
         override fun performBindViewHolder(
-            holder: BindingViewHolder<ItemViewHolderFontBinding>,
+            holder: BindingViewHolder<out ItemViewHolderFontBinding>,
             position: Int
         ) {
             // Runs after the base binding so the settings below override whatever it set for this

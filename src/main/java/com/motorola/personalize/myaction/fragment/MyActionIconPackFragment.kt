@@ -209,7 +209,7 @@ class MyActionIconPackFragment : BaseMyActionFragment() {
                 lockedApplyOperation = true
                 // sync changes the flags on the wrappers it is given, so it is passed copied
                 // rather than the adapter's live list, letting the diff see the changed flags.
-                sync(copied, pendingApplyIconPack)
+                sync(getCopied(), pendingApplyIconPack)
                 globalViewModel.applyIconPack(pendingApplyIconPack)
             }
             handler.post(applyRunnable!!)
@@ -218,7 +218,7 @@ class MyActionIconPackFragment : BaseMyActionFragment() {
             handler.postDelayed(
                 {
                     lockedApplyOperation = false
-                    sync(copied, pgk)
+                    sync(getCopied(), pgk)
                     Log.d(
                         TAG,
                         "applyIconPack: release lockedApplyOperation, " +

@@ -87,7 +87,7 @@ class MyActionThemesAdapter(
     fun check(theme: Theme, cb: Runnable? = null) {
         // The items get new Theme instances before isChecked is rewritten, so the diff compares
         // the old objects against changed ones rather than against themselves.
-        sync(copied, theme.id, cb)
+        sync(getCopied(), theme.id, cb)
     }
 
     override fun getCopied(): List<Theme> {
