@@ -8,5 +8,7 @@ import com.motorola.styles.model.Option
 object StyleViewModel {
     @JvmStatic
     fun applyStyleOption(context: Context, option: Option) =
-        applyStyleOption(option, GlobalViewModel(context.applicationContext as Application))
+        com.motorola.personalize.viewmodel.applyStyleOption(
+            option, GlobalViewModel(context.applicationContext as Application)
+        )
 }
