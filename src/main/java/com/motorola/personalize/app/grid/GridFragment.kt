@@ -154,8 +154,8 @@ class GridFragment : BaseFeatureFragment<FragmentGridBinding>() {
                         .setAllCornerSizes(resources.getDimension(R.dimen.m_16dp))
                         .setTopEdge(
                             getNiceRoundTriangleEdgeTreatment(resources).apply {
-                                setAlignment(6)
-                                setHorizontalBaseOffset(resources.getDimension(R.dimen.m_8dp))
+                                alignment = 6
+                                horizontalBaseOffset = resources.getDimension(R.dimen.m_8dp)
                             }
                         )
                         .build()
@@ -289,21 +289,18 @@ class GridFragment : BaseFeatureFragment<FragmentGridBinding>() {
     override fun adjustInsets() {
         useBinding {
             with(toolbarContainer) {
-                applyViewPaddingInsetListener(
-                    toolbarLayout,
+                toolbarLayout.applyViewPaddingInsetListener(
                     start = true,
                     end = true,
                     top = true
                 )
             }
-            applyViewPaddingInsetListener(
-                mainUiArea,
+            mainUiArea.applyViewPaddingInsetListener(
                 start = true,
                 end = true,
                 bottom = true
             )
-            applyViewPaddingInsetListener(
-                styleMainContainer,
+            styleMainContainer.applyViewPaddingInsetListener(
                 start = true,
                 end = true
             )
@@ -327,7 +324,7 @@ class GridFragment : BaseFeatureFragment<FragmentGridBinding>() {
                             ?.currentWindowMetrics
                             ?.bounds
                             ?: Rect(),
-                        grid = globalViewModel.styleSettings.style.grid,
+                        grid = globalViewModel.styleSettings.grid,
                         animateShredLine = true
                     )
                     useBinding {
@@ -502,7 +499,7 @@ class GridFragment : BaseFeatureFragment<FragmentGridBinding>() {
                     "isGridReadOnly = ${isGridReadyOnly()}")
             }
             if (isGridReadyOnly()) {
-                showSnakeBar(this@GridFragment, getGridReadOnlyTipStr())
+                this@GridFragment.showSnakeBar(getGridReadOnlyTipStr())
                 return false
             }
             if (isLongPressToPreviewing) {
@@ -520,7 +517,7 @@ class GridFragment : BaseFeatureFragment<FragmentGridBinding>() {
         fun save() {
             if (isGridReadyOnly()) {
                 Log.e(TAG, "Click save button but grid is ready only!")
-                showSnakeBar(this@GridFragment, getGridReadOnlyTipStr())
+                this@GridFragment.showSnakeBar(getGridReadOnlyTipStr())
                 return
             }
             if (isLongPressToPreviewing) {

@@ -35,14 +35,16 @@ class IconShapeAdapter(
     }
 
     val selectedShapeOption: ShapeOption?
-        get() = if (selectedIndex == -1) null else getList()[selectedIndex]
+        get() = if (selectedIndex == -1) null else list[selectedIndex]
 
     /**
      * Marks the option whose value equals appliedShape as checked. If several match, the last
      * index wins. If none matches, selectedIndex keeps its previous value.
      */
     fun sync(sps: List<ShapeOption>, appliedShape: String, cb: Runnable? = null) {
-        sps.forEachIndexed { index, sp ->
+        // Duplicates are removed first, so selectedIndex indexes the submitted list.
+        val options = sps.toSet().toList()
+        options.forEachIndexed { index, sp ->
             sp.isChecked = sp.value == appliedShape
             if (sp.isChecked) {
                 selectedIndex = index
@@ -53,7 +55,7 @@ class IconShapeAdapter(
             Log.d(TAG, "sync | all = $sps")
         }
 
-        submitList(sps.toSet().toList(), cb)
+        submitList(options, cb)
     }
 
     private fun check(shapeOption: ShapeOption, cb: Runnable? = null) {
@@ -67,8 +69,8 @@ class IconShapeAdapter(
      */
     override fun getCopied(): List<ShapeOption> {
         return ArrayList<ShapeOption>().apply {
-            (0 until getList().size).forEach { index ->
-                getList()[index].let {
+            (0 until list.size).forEach { index ->
+                list[index].let {
                     add(
                         ShapeOption(
                             it.value,
@@ -97,7 +99,7 @@ class IconShapeAdapter(
     ) {
         super.performBindViewHolder(holder, position)
 
-        val item = getList()[position]
+        val item = list[position]
 
         holder.useBinding {
             val resources = context.resources

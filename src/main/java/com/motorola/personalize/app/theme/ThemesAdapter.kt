@@ -92,7 +92,7 @@ class ThemesAdapter(private val l: OnThemeCardClickListener) :
   override fun areItemsTheSame(oldItem: Theme, newItem: Theme) = oldItem.id == newItem.id
 
   override fun areContentsTheSame(oldItem: Theme, newItem: Theme) =
-    oldItem.isChecked == newItem.isChecked && oldItem.compareTo(newItem) != 0
+    oldItem.isChecked == newItem.isChecked && oldItem.compareTo(newItem) == 0
 
   /**
    * Each item goes through the Theme constructor, so isChecked writes from sync land on these
@@ -116,7 +116,7 @@ class ThemesAdapter(private val l: OnThemeCardClickListener) :
    * cb runs only once submitList has taken the updated selection.
    */
   private fun check(theme: Theme, cb: Runnable) {
-    sync(copied, theme.id, cb)
+    sync(getCopied(), theme.id, cb)
   }
 
   /**
