@@ -1,0 +1,57 @@
+package com.motorola.personalize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.motorola.personalize.R;
+
+/**
+ * View references for layout_feature_tile. Nothing in the app inflates it, so it holds only its root.
+ */
+public abstract class LayoutFeatureTileBinding extends ViewDataBinding {
+  protected LayoutFeatureTileBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutFeatureTileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutFeatureTileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutFeatureTileBinding>inflateInternal(inflater, R.layout.layout_feature_tile, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutFeatureTileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutFeatureTileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutFeatureTileBinding>inflateInternal(inflater, R.layout.layout_feature_tile, null, false, component);
+  }
+
+  @NonNull
+  public static LayoutFeatureTileBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutFeatureTileBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutFeatureTileBinding)bind(component, view, R.layout.layout_feature_tile);
+  }
+}
