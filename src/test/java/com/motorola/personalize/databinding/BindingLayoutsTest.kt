@@ -37,8 +37,12 @@ class BindingLayoutsTest {
         val skipped = mutableListOf<String>()
         for (pkg in listOf("com.motorola.personalize", "com.android.wallpaper")) {
             @Suppress("UNCHECKED_CAST")
-            val keys = Class.forName("$pkg.DataBinderMapperImpl\$InnerLayoutIdLookup")
-                .getDeclaredField("sKeys").apply { isAccessible = true }.get(null) as Map<String, Int>
+            val keys = try {
+                Class.forName("$pkg.DataBinderMapperImpl\$InnerLayoutIdLookup")
+                    .getDeclaredField("sKeys").apply { isAccessible = true }.get(null) as Map<String, Int>
+            } catch (e: ClassNotFoundException) {
+                throw AssertionError("$pkg.DataBinderMapperImpl is not in the build (build/excluded-sources.txt)", e)
+            }
             for ((tag, layoutId) in keys) {
                 val folder = tag.substringBefore('/')
                 val name = tag.substringAfter('/').removeSuffix("_0")
