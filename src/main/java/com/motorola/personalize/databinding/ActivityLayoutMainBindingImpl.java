@@ -56,8 +56,7 @@ public class ActivityLayoutMainBindingImpl extends ActivityLayoutMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

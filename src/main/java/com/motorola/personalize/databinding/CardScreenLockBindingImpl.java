@@ -64,8 +64,7 @@ public class CardScreenLockBindingImpl extends CardScreenLockBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

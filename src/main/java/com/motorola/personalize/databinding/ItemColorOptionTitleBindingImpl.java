@@ -58,8 +58,7 @@ public class ItemColorOptionTitleBindingImpl extends ItemColorOptionTitleBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

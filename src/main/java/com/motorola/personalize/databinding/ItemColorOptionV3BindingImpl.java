@@ -68,8 +68,7 @@ public class ItemColorOptionV3BindingImpl extends ItemColorOptionV3Binding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

@@ -60,8 +60,7 @@ public class ItemShapeOptionV3BindingImpl extends ItemShapeOptionV3Binding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

@@ -66,8 +66,7 @@ public class LayoutItemDarkModeBindingImpl extends LayoutItemDarkModeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

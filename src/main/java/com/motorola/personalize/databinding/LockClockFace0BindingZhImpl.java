@@ -78,8 +78,7 @@ public class LockClockFace0BindingZhImpl extends LockClockFace0Binding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

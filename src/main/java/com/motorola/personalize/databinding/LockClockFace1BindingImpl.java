@@ -79,8 +79,7 @@ public class LockClockFace1BindingImpl extends LockClockFace1Binding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

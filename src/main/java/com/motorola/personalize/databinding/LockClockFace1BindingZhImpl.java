@@ -80,8 +80,7 @@ public class LockClockFace1BindingZhImpl extends LockClockFace1Binding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

@@ -77,8 +77,7 @@ public class LockClockFace2BindingImpl extends LockClockFace2Binding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

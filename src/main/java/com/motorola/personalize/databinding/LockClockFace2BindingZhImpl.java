@@ -78,8 +78,7 @@ public class LockClockFace2BindingZhImpl extends LockClockFace2Binding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

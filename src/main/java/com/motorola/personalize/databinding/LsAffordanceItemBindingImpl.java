@@ -64,8 +64,7 @@ public class LsAffordanceItemBindingImpl extends LsAffordanceItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

@@ -62,8 +62,7 @@ public class LsAppAffordanceItemBindingImpl extends LsAppAffordanceItemBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

@@ -60,8 +60,7 @@ public class MyActionMenuItemBindingLandImpl extends MyActionMenuItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override

@@ -56,8 +56,7 @@ public class ToolbarFamilySectionBindingImpl extends ToolbarFamilySectionBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+            return variableSet;
     }
 
     @Override
