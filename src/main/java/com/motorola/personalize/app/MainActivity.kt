@@ -43,7 +43,6 @@ import com.motorola.personalize.util.EdgeLightUtils
 import com.motorola.personalize.util.Notepad
 import com.motorola.personalize.util.SPUtils
 import com.motorola.personalize.util.Utilities
-import com.motorola.personalize.util.isEdgeLightFeatureEnabled
 import com.motorola.personalize.util.isIconPackFeatureEnabled
 import com.motorola.personalize.util.isLockscreenSettingsEnabled
 import com.motorola.personalize.util.setEdgeLightFeatureEnabled
@@ -81,7 +80,7 @@ class MainActivity : ActivityWithGvm<ActivityLayoutMainPrcBinding>(),
             )
         }
 
-        updateWindowFitSystem(window)
+        window.updateWindowFitSystem()
 
         collectGlobalEvent(Lifecycle.State.CREATED)
         isFirstStart = true
@@ -92,9 +91,7 @@ class MainActivity : ActivityWithGvm<ActivityLayoutMainPrcBinding>(),
         setupViews()
         // featureAdapter is created in setupViews above. If this call ran first, the safe call
         // would silently drop the list.
-        requestFeatureList(
-            this
-        ) {
+        requestFeatureList {
             featureAdapter?.submitList(it)
         }
         // The listener is kept in a field because SharedPreferences does not hold a strong
@@ -151,19 +148,19 @@ class MainActivity : ActivityWithGvm<ActivityLayoutMainPrcBinding>(),
     private var featureAdapter: FeatureAdapter? = null
     private fun setupBottomFeatureCards() {
         featureAdapter = FeatureAdapter(
-            onClick = {
+            itemClicked = {
                 if (Logger.DEBUG) {
                     Log.d(
                         TAG,
                         "click feature - $it"
                     )
                 }
-                val featureAction = intent.extras?.getString("feature_id", "")
+                val featureAction = it.intent.extras?.getString("feature_id", "")
                 if (featureAction == "personalize_edge_light") {
                     // If edge light is off, the feature starts only after the user accepts the
                     // dialog, which enables edge light first. The negative button just closes the
                     // dialog.
-                    if (!isEdgeLightFeatureEnabled(this).first) {
+                    if (!EdgeLightUtils.isEdgeLightsEnabled(this)) {
                         EdgeLightUtils.showEdgeLightDialog(this) { di, i ->
                             when (i) {
                                 DialogInterface.BUTTON_NEGATIVE -> {
@@ -172,15 +169,15 @@ class MainActivity : ActivityWithGvm<ActivityLayoutMainPrcBinding>(),
                                 DialogInterface.BUTTON_POSITIVE -> {
                                     di.dismiss()
                                     setEdgeLightFeatureEnabled(this)
-                                    startTargetFeature(this, it, TAG)
+                                    startTargetFeature(it, TAG)
                                 }
                             }
                         }
                     } else {
-                        startTargetFeature(this, it, TAG)
+                        startTargetFeature(it, TAG)
                     }
                 } else {
-                    startTargetFeature(this, it, TAG)
+                    startTargetFeature(it, TAG)
                 }
             }
         )
@@ -239,7 +236,7 @@ class MainActivity : ActivityWithGvm<ActivityLayoutMainPrcBinding>(),
                                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                                 PackageManager.DONT_KILL_APP
                             )
-                            showSnakeBar(this@MainActivity, R.string.toast_icon_removed)
+                            this@MainActivity.showSnakeBar(R.string.toast_icon_removed)
                         } else {
                             menuItem.setTitle(R.string.menu_remove_icon_from_launcher)
                             packageManager.setComponentEnabledSetting(
@@ -247,7 +244,7 @@ class MainActivity : ActivityWithGvm<ActivityLayoutMainPrcBinding>(),
                                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                                 PackageManager.DONT_KILL_APP
                             )
-                            showSnakeBar(this@MainActivity, R.string.toast_icon_added)
+                            this@MainActivity.showSnakeBar(R.string.toast_icon_added)
                         }
                         SPUtils.setShowMenuTipNeeded(this@MainActivity, false)
 
@@ -562,7 +559,7 @@ class MainActivity : ActivityWithGvm<ActivityLayoutMainPrcBinding>(),
                     val fonName = LockscreenUtils.getInstance().getFontName(this@MainActivity)
                     // operate font spacing
                     lsClock.setLineSpacing(0f, 0.788f)
-                    applyTextViewTypeface(lsClock, fonName)
+                    lsClock.applyTextViewTypeface(fonName)
                     lsClock.setTextColor(
                         if (isWallpaperColorLightAppearance() && Color.WHITE == fontColorFromHOA) {
                             getColor(R.color.text_reverse_color_for_lock_screen_preview)

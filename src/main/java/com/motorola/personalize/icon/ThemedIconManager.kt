@@ -18,6 +18,8 @@ import com.android.launcher3.icons.IconFactory
 import com.motorola.base.ext.withIoContext
 import com.motorola.styles.model.providers.GridOptionsProvider
 import com.motorola.styles.model.providers.ShapeOptionsProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ThemedIconManager private constructor(private val context: Context) {
 
@@ -80,8 +82,10 @@ class ThemedIconManager private constructor(private val context: Context) {
                 // The primary update returns the number of rows changed; 0 means nothing was
                 // applied, so listeners are told only when it is non-zero.
                 if (result != 0) {
-                    listeners.forEach {
-                        it.onThemedIconEnabled(enable)
+                    withContext(Dispatchers.Main) {
+                        listeners.forEach {
+                            it.onThemedIconEnabled(enable)
+                        }
                     }
                     onSuccess?.run()
                 } else {

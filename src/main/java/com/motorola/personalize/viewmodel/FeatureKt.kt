@@ -41,7 +41,7 @@ fun Context.requestFeatureList(callback: (List<Feature>) -> Unit) {
     if (this is Activity) {
         // The display size and fingerprint checks need an Activity. Any other Context skips both
         // entries and only logs.
-        val (isEnableDisplaySize, displaySizeIntent) = isDisplaySizeFeatureEnabled(this as Activity)
+        val (isEnableDisplaySize, displaySizeIntent) = (this as Activity).isDisplaySizeFeatureEnabled()
         if (isEnableDisplaySize) {
             features.add(
                 Feature(
@@ -71,7 +71,7 @@ fun Context.requestFeatureList(callback: (List<Feature>) -> Unit) {
 
     //fod
     if (this is Activity) {
-        val (isEnableFod, fingerPrintIntent) = isFingerPrintAnimationEnabled(this as Activity)
+        val (isEnableFod, fingerPrintIntent) = (this as Activity).isFingerPrintAnimationEnabled()
         if (isEnableFod) {
             features.add(
                 Feature(

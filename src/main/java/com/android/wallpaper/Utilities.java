@@ -1,0 +1,24 @@
+package com.android.wallpaper;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+
+public class Utilities {
+
+    /** The LeStore page that lists theme packs. */
+    private static final String LESTORE_THEMES_URI = "leapp://ptn/page.do?cmmap_id=1345&second_id=1348";
+
+    public static boolean isRtl(View view) {
+        return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    public static boolean isLandscapeMode(Context context) {
+        return context.getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public static String getLeStoreThemesUri(Context context) {
+        return LESTORE_THEMES_URI;
+    }
+}
