@@ -110,8 +110,8 @@ class MyActionActivity : ActivityWithGvm<MyActionFixLayoutBinding>(), CommandCen
         this.window.updateWindowFitSystem()
         // Bar colors follow the wallpaper's light or dark state on API 34 and above only.
         if (Build.VERSION.SDK_INT >= 34) {
-            UiUtils.setStatusBarColor(window, WallpaperLoader.instance.statusAreaLight)
-            UiUtils.setNavigationBarColor(window, WallpaperLoader.instance.isHomeColorLight)
+            UiUtils.setStatusBarColor(window, WallpaperLoader.getInstance().statusAreaLight)
+            UiUtils.setNavigationBarColor(window, WallpaperLoader.getInstance().isHomeColorLight)
         }
         useBinding {
             this.lifecycleOwner = this@MyActionActivity
