@@ -1,0 +1,27 @@
+package com.motorola.personalize.model;
+
+/**
+ * The colour option of the colour page; the same thing as the styles model's, with the
+ * constructors the colour page uses.
+ */
+public class ColorOption extends com.motorola.styles.model.ColorOption {
+
+    /** A preloaded colour: seed, and the colours it shows in light and dark mode. */
+    public ColorOption(String value, int lightColor, int showingLight, int showingDark) {
+        super(value, TYPE_PRELOADED, lightColor, showingLight, showingDark);
+    }
+
+    public ColorOption(String value, int type, int lightColor, int showingLight, int showingDark) {
+        super(value, type, lightColor, showingLight, showingDark);
+    }
+
+    /** A section title of the colour list. */
+    public ColorOption(int titleResId) {
+        super("title_" + titleResId, TYPE_TITLE, 0, 0, 0);
+        mColorSourceTitleResId = titleResId;
+    }
+
+    public ColorOption(com.motorola.styles.model.ColorOption other) {
+        super(other);
+    }
+}
