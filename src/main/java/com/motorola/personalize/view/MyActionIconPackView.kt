@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.android.launcher3.icons.IconPackManager
 import com.motorola.personalize.R
 import com.motorola.styles.Utilities
+import com.motorola.styles.model.DynamicAdaptiveIconDrawable
 import com.motorola.styles.model.providers.IconPackOptionsProvider
 import com.motorola.styles.model.providers.ShapeOptionsProvider
 

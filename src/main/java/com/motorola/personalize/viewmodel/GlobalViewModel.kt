@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
  * Shared view model that loads style options and applies themes, icon packs and themed icons.
  * Results are reported only through eventFlow, never returned.
  */
-class GlobalViewModel(private val application: Application) : AndroidViewModel(application),
+class GlobalViewModel(internal val application: Application) : AndroidViewModel(application),
         OnlineFontService.OnlineFontUpdateListener {
 
     companion object {
@@ -83,7 +83,7 @@ class GlobalViewModel(private val application: Application) : AndroidViewModel(a
     }
 
     val styleSettings by lazy {
-        StyleSettings(getAppliedStyle())
+        StyleSettings(appliedStyle)
     }
 
     private val iconPacksHelper by lazy { IconPacksHelper.getInstance(application) }
@@ -181,7 +181,7 @@ class GlobalViewModel(private val application: Application) : AndroidViewModel(a
         }
     }
 
-    fun getAppliedStyle(): Style = stylesManager.systemAppliedStyle
+    val appliedStyle: Style get() = stylesManager.systemAppliedStyle
 
     fun registerLauncherAppsCallback(callback: LauncherApps.Callback) {
         // Prevents registering the same callback twice with LauncherApps. unregister likewise
@@ -359,7 +359,7 @@ class GlobalViewModel(private val application: Application) : AndroidViewModel(a
 
     fun applyStyleOption(option: Option): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            applyStyleOptionSuspend(option)
+            applyStyleOption(option, this@GlobalViewModel)
         }
     }
 
@@ -367,19 +367,19 @@ class GlobalViewModel(private val application: Application) : AndroidViewModel(a
      * The casts are unchecked. The key must match the one used when the options were stored in the
      * load*Setting methods.
      */
-    fun getFontOptions(): List<FontOption> {
+    val fontOptions: List<FontOption> get() {
         return styleSettings.getSettingsOption("font") as List<FontOption>
     }
 
-    fun getColorOptions(): List<ColorOption> {
+    val colorOptions: List<ColorOption> get() {
         return styleSettings.getSettingsOption("color") as List<ColorOption>
     }
 
-    fun getShapeOptions(): List<ShapeOption> {
+    val shapeOptions: List<ShapeOption> get() {
         return styleSettings.getSettingsOption("shape") as List<ShapeOption>
     }
 
-    fun getGridOptions(): List<GridOption> {
+    val gridOptions: List<GridOption> get() {
         return styleSettings.getSettingsOption("grid") as List<GridOption>
     }
 
@@ -424,7 +424,7 @@ class GlobalViewModel(private val application: Application) : AndroidViewModel(a
         cb: (() -> Unit)? = null
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            updateThemeSuspend(theme, context, old, cb)
+            updateTheme(theme, context, old, this@GlobalViewModel, cb)
         }
     }
 
@@ -592,7 +592,7 @@ class GlobalViewModel(private val application: Application) : AndroidViewModel(a
      * reading the default option throws, execution falls through to false.
      */
     private fun fixPoolUserOperationOfFont(deletedFont: String): Boolean {
-        if (deletedFont == getAppliedStyle().font) {
+        if (deletedFont == appliedStyle.font) {
             Log.e(
                 TAG,
                 "Poor user behavior: No applied font found, maybe user had ever deleted selected font before, should apply default to fix"

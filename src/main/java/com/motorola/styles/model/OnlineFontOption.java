@@ -1,15 +1,23 @@
 package com.motorola.styles.model;
 
+import android.graphics.Typeface;
+
+import java.io.File;
+
 /**
- * A font offered by the online font service rather than an installed package.
+ * A font offered by the online font service, its typeface read from its downloaded file.
  */
 public class OnlineFontOption extends FontOption {
-    public OnlineFontOption(String name, String value) {
-        super(name, value);
+    private final File mFontFile;
+
+    public OnlineFontOption(String value, String name, Typeface headlineFont, File fontFile) {
+        super(value, name, headlineFont, fontFile != null && fontFile.exists()
+                ? Typeface.createFromFile(fontFile) : null);
+        mFontFile = fontFile;
+        setOnlineFont(true);
     }
 
-    @Override
-    public boolean isOnlineFont() {
-        return true;
+    public File getFontFile() {
+        return mFontFile;
     }
 }

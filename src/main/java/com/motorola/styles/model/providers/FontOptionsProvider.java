@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -27,7 +28,7 @@ public class FontOptionsProvider extends StyleOptionsProvider<FontOption> {
     }
 
     public FontOption getDefaultOption() {
-        return new FontOption(DEFAULT_FONT, DEFAULT_FONT);
+        return new FontOption(DEFAULT_FONT, DEFAULT_FONT, null, null);
     }
 
     @Override
@@ -40,14 +41,22 @@ public class FontOptionsProvider extends StyleOptionsProvider<FontOption> {
 
     /** A font package's option, with the families it names. */
     public static FontOption newFontOption(Context context, String label, String pkg) {
-        FontOption option = new FontOption(label, pkg);
+        String headline = null;
+        String body = null;
+        boolean uninstallable = false;
         try {
             Resources res = context.getPackageManager().getResourcesForApplication(pkg);
-            option.setFamilies(getString(res, pkg, "config_headlineFontFamily"),
-                    getString(res, pkg, "config_bodyFontFamily"));
+            headline = getString(res, pkg, "config_headlineFontFamily");
+            body = getString(res, pkg, "config_bodyFontFamily");
+            uninstallable = (context.getPackageManager().getApplicationInfo(pkg, 0).flags
+                    & android.content.pm.ApplicationInfo.FLAG_SYSTEM) == 0;
         } catch (Exception e) {
             Log.w(TAG, "Cannot read font package " + pkg, e);
         }
+        FontOption option = new FontOption(pkg, label,
+                headline == null ? null : Typeface.create(headline, Typeface.BOLD),
+                body == null ? null : Typeface.create(body, Typeface.NORMAL));
+        option.setUninstallable(uninstallable);
         return option;
     }
 

@@ -43,7 +43,7 @@ public class GridOptionsProvider extends StyleOptionsProvider<GridOption> {
                 String name = c.getString(c.getColumnIndexOrThrow("name"));
                 int rows = c.getInt(c.getColumnIndexOrThrow("rows"));
                 int cols = c.getInt(c.getColumnIndexOrThrow("cols"));
-                GridOption option = new GridOption(cols + "x" + rows, name, rows, cols);
+                GridOption option = new GridOption(name, cols, rows, 0);
                 option.setChecked(c.getInt(c.getColumnIndexOrThrow("is_default")) != 0);
                 mOptions.add(option);
             }
