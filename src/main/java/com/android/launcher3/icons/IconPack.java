@@ -20,6 +20,8 @@ import java.util.Map;
 public class IconPack {
     private static final String TAG = "IconPack";
     public static final String SYSTEM = "system";
+    /** The one system pack instance. */
+    public static final IconPack DEFAULT_ICON_PACK = new IconPack(SYSTEM, SYSTEM);
 
     private final String mPackageName;
     private final String mAppName;

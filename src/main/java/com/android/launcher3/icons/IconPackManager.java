@@ -56,7 +56,7 @@ public class IconPackManager {
     /** A pack for the package (labelled by its app name), installed or not. */
     public static IconPack newIconPack(Context context, String pkg) {
         if (TextUtils.isEmpty(pkg) || IconPack.SYSTEM.equals(pkg)) {
-            return new IconPack(IconPack.SYSTEM, IconPack.SYSTEM);
+            return IconPack.DEFAULT_ICON_PACK;
         }
         String label = pkg;
         try {

@@ -22,23 +22,24 @@ public class ColorOption extends Option {
     public int mShowingDarkColor;
     public int mColorSourceTitleResId;
     /** For wallpaper colours: taken from the home screen (true) or the lock screen. */
-    protected boolean mHomeSource = true;
+    protected boolean mHomeSource;
 
-    public ColorOption(String value, int type, int lightColor, int showingLight, int showingDark) {
+    public ColorOption(String value, int lightColor, int type, boolean homeSource, int showingLight,
+            int showingDark) {
         super(value, value);
         this.type = type;
         mLightColor = lightColor;
+        mHomeSource = homeSource;
         mShowingLightColor = showingLight;
         mShowingDarkColor = showingDark;
     }
 
     public ColorOption(ColorOption other) {
-        this(other.mValue, other.type, other.mLightColor, other.mShowingLightColor,
-                other.mShowingDarkColor);
+        this(other.mValue, other.mLightColor, other.type, other.mHomeSource,
+                other.mShowingLightColor, other.mShowingDarkColor);
         mName = other.mName;
         mChecked = other.mChecked;
         mColorSourceTitleResId = other.mColorSourceTitleResId;
-        mHomeSource = other.mHomeSource;
     }
 
     public int getType() {

@@ -169,7 +169,7 @@ public class ThemesRepo {
     /** The colour of a value (a colour int as a decimal string; "Default": the wallpaper's). */
     public ColorOption getColorOption(String value) {
         if (TextUtils.isEmpty(value) || DEFAULT.equals(value)) {
-            return new ColorOption(DEFAULT, ColorOption.TYPE_WALLPAPER, Color.GRAY, 0, 0);
+            return new ColorOption(DEFAULT, Color.GRAY, ColorOption.TYPE_WALLPAPER, true, 0, 0);
         }
         int color;
         try {
@@ -185,7 +185,7 @@ public class ThemesRepo {
                 type = ColorOption.TYPE_PRELOADED;
             }
         }
-        return new ColorOption(value, type, color, 0, 0);
+        return new ColorOption(value, color, type, false, 0, 0);
     }
 
     public WallpaperOption getWallpaperOption(Theme theme) {
