@@ -47,6 +47,7 @@ public class WallpaperOption implements Serializable {
     public String getLockWallpaper() { return mLockWallpaper; }
     public String getLiveWallpaper() { return mLiveWallpaper; }
     public String getLiveWallpaperCli() { return mLiveWallpaperCli; }
+    public String getWallpaperCli() { return mWallpaperCli; }
 
     public boolean hasLiveWallpaper(Context context) {
         return getLiveWallpaperCn(context, mLiveWallpaper) != null;
