@@ -54,8 +54,7 @@ public class ViewUtils {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout row = new LinearLayout(context);
         int size = (int) (32 * context.getResources().getDisplayMetrics().density);
-        Path path = theme.getShapeOption() != null ? theme.getShapeOption().getPath()
-                : ShapeOptionsProvider.DEFAULT_ICON_MASK_PATH;
+        Path path = shapePath(theme);
         IconPack pack = theme.getIconPackOption() == null ? null
                 : theme.getIconPackOption().getIconPack();
         for (String[] slot : GRID_PKG_NAMES_LIST) {
@@ -91,8 +90,7 @@ public class ViewUtils {
             font.setTypeface(theme.getFontOption().getHeadlineFont());
             font.setTextColor(color);
         }
-        Path path = theme.getShapeOption() != null ? theme.getShapeOption().getPath()
-                : ShapeOptionsProvider.DEFAULT_ICON_MASK_PATH;
+        Path path = shapePath(theme);
         for (int id : new int[]{R.id.shape_icon_wrapper1, R.id.shape_icon_wrapper2}) {
             View shape = preview.findViewById(id);
             if (shape != null) shape.setBackground(tintedShape(path, color));
@@ -111,6 +109,12 @@ public class ViewUtils {
             setIconPackIcon(icons.get(i), pack, path, theme.getColorOption(),
                     GRID_PKG_NAMES_LIST[i]);
         }
+    }
+
+    /** The theme's icon mask; the default one when the theme has no shape (e.g. deserialized). */
+    private static Path shapePath(Theme theme) {
+        Path path = theme.getShapeOption() == null ? null : theme.getShapeOption().getPath();
+        return path != null ? path : ShapeOptionsProvider.DEFAULT_ICON_MASK_PATH;
     }
 
     private static void collect(View view, int id, List<ImageView> out) {

@@ -119,7 +119,6 @@ public class ThemesRepo {
         List<Theme> customized = loadCustomizedThemes();
         customized.removeIf(t -> t.getId().equals(theme.getId()));
         saveCustomizedThemes(customized);
-        themes.removeIf(t -> t.getId().equals(theme.getId()));
         mThemes = null;
     }
 
