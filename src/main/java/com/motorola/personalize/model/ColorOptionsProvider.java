@@ -1,0 +1,77 @@
+package com.motorola.personalize.model;
+
+import android.app.WallpaperColors;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.android.systemui.monet.ThemePresent;
+import com.motorola.personalize.R;
+import com.motorola.styles.model.Option;
+import com.motorola.styles.model.ThemesRepo;
+import com.motorola.styles.model.providers.StyleOptionsProvider;
+
+
+/**
+ * System colours: the preloaded ones (R.array.preloaded_colors(_prc): seed, -, shown light,
+ * shown dark), the picker entry and the wallpaper's.
+ */
+public class ColorOptionsProvider extends StyleOptionsProvider<ColorOption> {
+    private static final String TAG = "ColorOptionsProvider";
+
+    public ColorOptionsProvider(Context context) {
+        super(context);
+    }
+
+    private static WallpaperColors getWallpaperColors(Context context) {
+        try {
+            return WallpaperManager.getInstance(context).getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
+        } catch (Exception e) {
+            Log.w(TAG, "No wallpaper colors", e);
+            return null;
+        }
+    }
+
+    public static boolean isWallpaperColorEnable(Context context) {
+        return getWallpaperColors(context) != null;
+    }
+
+    @Override
+    protected void loadOptions(Bundle data) {
+        for (String preset : mContext.getResources().getStringArray(ThemePresent.PRC_BUILD
+                ? R.array.preloaded_colors_prc : R.array.preloaded_colors)) {
+            String[] f = preset.split(",");
+            int light = Color.parseColor(f[0].trim());
+            mOptions.add(new ColorOption(String.valueOf(light), light,
+                    Color.parseColor(f[2].trim()), Color.parseColor(f[3].trim())));
+        }
+        mOptions.add(new ColorOption("picker", 0, ColorOption.TYPE_PICKER, false, 0, 0));
+        WallpaperColors colors = getWallpaperColors(mContext);
+        if (colors != null) {
+            for (Color c : new Color[]{colors.getPrimaryColor(), colors.getSecondaryColor(),
+                    colors.getTertiaryColor()}) {
+                if (c != null) {
+                    int argb = c.toArgb();
+                    mOptions.add(new ColorOption(String.valueOf(argb), argb,
+                            ColorOption.TYPE_WALLPAPER, true, 0, 0));
+                }
+            }
+        }
+    }
+
+    @Override
+    public Option getAppliedOption() {
+        String applied = ThemesRepo.getColorValue(readOverlaySetting(mContext));
+        for (ColorOption option : mOptions) {
+            if (option.getValue().equals(applied)) return option;
+        }
+        return new ColorOption(applied, Color.GRAY, ColorOption.TYPE_WALLPAPER, true, 0, 0);
+    }
+
+    /** The option of a colour the user picked (the picker has stored it). */
+    public ColorOption onCustomColorAdd(int color, int lightColor, int darkColor) {
+        return new OptionEntity().init(color, lightColor, darkColor).toColorOption();
+    }
+}
