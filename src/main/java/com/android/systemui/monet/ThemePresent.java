@@ -6,6 +6,8 @@ import android.os.SystemProperties;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.motorola.personalize.util.AndroidResourceAccess;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,17 +72,7 @@ public class ThemePresent {
      * failure gives false.
      */
     public static boolean getBoolResource(String resourceName) {
-        if (TextUtils.isEmpty(resourceName)) return false;
-        boolean result = false;
-        try {
-            Class clazz = Class.forName("com.android.internal.R$bool");
-            Field field = clazz.getField(resourceName);
-            int id = field.getInt(null);
-            result =  Resources.getSystem().getBoolean(id);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return result;
+        return AndroidResourceAccess.getBoolResource(resourceName).orElse(false);
     }
 
     /**

@@ -29,7 +29,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : AppCompatActivity(), I
     protected open fun runBeforeSuperOnCreate(savedInstanceState: Bundle?) {}
 
     private fun initViewBinding() {
-        _binding = DataBindingUtil.setContentView(this, layoutRes)
+        _binding = DataBindingUtil.setContentView(this, getLayoutRes())
     }
 
     @Suppress("DEPRECATION")

@@ -32,7 +32,7 @@ abstract class BaseBindingFragment<T: ViewDataBinding> : Fragment(), IDataBindin
     ): View {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        _binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
+        _binding = DataBindingUtil.inflate(inflater, getLayoutRes(), container, false)
         return binding.root
     }
 

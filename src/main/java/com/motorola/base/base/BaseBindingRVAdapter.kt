@@ -32,9 +32,8 @@ abstract class BaseBindingRVAdapter<T : ViewDataBinding, I : Any> :
             this@BaseBindingRVAdapter.getChangePayload(oldItem, newItem)
     })
 
-    abstract val layoutRes: Int
-    @Suppress("PropertyName")
-    protected open val variableId = -1
+    abstract fun getLayoutRes(): Int
+    protected open fun getVariableId() = -1
 
     /**
      * Every view type inflates the same layoutRes. attachToRoot is false because RecyclerView
@@ -45,7 +44,7 @@ abstract class BaseBindingRVAdapter<T : ViewDataBinding, I : Any> :
         return LayoutInflater
             .from(parent.context).let {
                 DataBindingUtil.inflate<T>(
-                    it, layoutRes, parent, false
+                    it, getLayoutRes(), parent, false
                 )
             }.run {
                 BindingViewHolder(this)
@@ -74,10 +73,10 @@ abstract class BaseBindingRVAdapter<T : ViewDataBinding, I : Any> :
     }
 
     private fun setVariableForViewBinding(holder: BindingViewHolder<out T>, position: Int) {
-        // -1 means no binding variable is set. Subclasses override variableId or bind the views
+        // -1 means no binding variable is set. Subclasses override getVariableId or bind the views
         // themselves in performBindViewHolder.
-        if (variableId != -1) {
-            holder.binding.setVariable(variableId, list[position])
+        if (getVariableId() != -1) {
+            holder.binding.setVariable(getVariableId(), list[position])
         } else {
             Log.e(TAG, "performBindViewHolder | $this getVariableId() is no ID")
         }
@@ -113,6 +112,13 @@ abstract class BaseBindingRVAdapter<T : ViewDataBinding, I : Any> :
      * This is the differ's read-only list; changes go through submitList.
      */
     val list get() = asyncListDiffer.currentList
+
+    /** The same list, for callers that read it as getList(). */
+    @JvmName("getCurrentList")
+    fun getList(): List<I> = list
+
+    /** A new list holding the current items; subclasses that change items copy them too. */
+    override fun getCopied(): List<I> = ArrayList(list)
 
     private val adapter: RecyclerView.Adapter<*> get() = this
     

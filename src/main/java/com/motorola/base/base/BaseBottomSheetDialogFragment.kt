@@ -21,7 +21,7 @@ abstract class BaseBottomSheetDialogFragment<T : ViewDataBinding>:
         savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false because the dialog fragment places the returned view itself.
-        _binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
+        _binding = DataBindingUtil.inflate(inflater, getLayoutRes(), container, false)
         return binding.root
     }
 

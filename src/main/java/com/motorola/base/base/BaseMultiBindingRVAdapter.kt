@@ -45,7 +45,10 @@ abstract class BaseMultiBindingRVAdapter<I : Any> : RecyclerView.Adapter<Binding
     /**
      * This is the differ's read-only list; changes go through submitList.
      */
-    fun getList() = asyncListDiffer.currentList
+    val list: List<I> get() = asyncListDiffer.currentList
+
+    /** A new list holding the current items; subclasses that change items copy them too. */
+    override fun getCopied(): List<I> = ArrayList(list)
 
     /**
      * Subclasses call this from onCreateViewHolder and choose a layout per view type. RecyclerView

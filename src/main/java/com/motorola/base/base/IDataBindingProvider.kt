@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
  */
 interface IDataBindingProvider<T : ViewDataBinding> {
 
-    val layoutRes: Int
+    fun getLayoutRes(): Int
 
     val binding: T
 }

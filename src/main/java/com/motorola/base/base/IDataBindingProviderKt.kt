@@ -3,8 +3,8 @@ package com.motorola.base.base
 import androidx.databinding.ViewDataBinding
 
 /**
- * Reads binding once per call and returns whatever block returns.
+ * Reads binding once per call and runs block with it as receiver.
  */
-inline fun <T : ViewDataBinding, R> IDataBindingProvider<T>.useBinding(block: T.() -> R): R {
-    return block.invoke(binding)
+inline fun <T : ViewDataBinding> IDataBindingProvider<T>.useBinding(block: T.() -> Unit) {
+    block.invoke(binding)
 }

@@ -73,3 +73,6 @@ fun View.applyViewPaddingBottomInset(
         )
     }
 }
+
+@JvmName("updateWindowFitSystemOf")
+fun updateWindowFitSystem(window: Window) = window.updateWindowFitSystem()

@@ -122,7 +122,7 @@ class MyActionIconPackFragment : BaseMyActionFragment() {
         private var applyRunnable: Runnable? = null
         private var pendingApplyIconPack: String = ""
 
-        override val layoutRes = R.layout.my_action_iconpack_item
+        override fun getLayoutRes() = R.layout.my_action_iconpack_item
 
         override fun performBindViewHolder(
             holder: BindingViewHolder<out MyActionIconpackItemBinding>,

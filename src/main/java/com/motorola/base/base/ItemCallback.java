@@ -1,0 +1,27 @@
+package com.motorola.base.base;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * The diff callbacks of the binding adapters. The item checks default to equals; getCopied gives
+ * fresh copies of the current items, so a change made on them can be told from the old list.
+ */
+public interface ItemCallback<I> {
+    default boolean areItemsTheSame(I oldItem, I newItem) {
+        return Objects.equals(oldItem, newItem);
+    }
+
+    default boolean areContentsTheSame(I oldItem, I newItem) {
+        return Objects.equals(oldItem, newItem);
+    }
+
+    @Nullable
+    default Object getChangePayload(I oldItem, I newItem) {
+        return null;
+    }
+
+    List<I> getCopied();
+}
