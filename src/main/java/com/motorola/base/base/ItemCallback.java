@@ -6,8 +6,9 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * The diff callbacks of the binding adapters. The item checks default to equals; getCopied gives
- * fresh copies of the current items, so a change made on them can be told from the old list.
+ * The diff callbacks of the binding adapters. The item checks default to equals. getCopied gives a
+ * new list of the current items; adapters that change items before submitting return copies of
+ * them, so the diff can tell the changed items from the old ones.
  */
 public interface ItemCallback<I> {
     default boolean areItemsTheSame(I oldItem, I newItem) {
