@@ -79,3 +79,6 @@ fun View.applyViewPaddingBottomInset(
         )
     }
 }
+
+@JvmName("updateWindowFitSystemOf")
+fun updateWindowFitSystem(window: Window) = window.updateWindowFitSystem()
