@@ -102,7 +102,7 @@ class LockScreenPlugin : BaseViewTypePlugin(),
     }
 
     private val clickCallback: OnClickCallBack = object : OnClickCallBack {
-        override fun onclick(intent: Intent, options: Bundle) {
+        override fun onClickIntent(intent: Intent, options: Bundle?) {
             try {
                 // The intent is tagged as coming from the clock face. Launch failures are only
                 // printed and are not rethrown.
@@ -207,20 +207,20 @@ class LockScreenPlugin : BaseViewTypePlugin(),
         // refresh current clock
         currentClockFaceView?.findViewById<TextClock>(R.id.cf_time)?.apply {
             visibility = View.GONE
-            typeface = FontItem.motoTimeFontTypeFace
+            typeface = FontItem.getMotoTimeFontTypeFace()
         }
 
         // refresh new clock
         currentClockFaceView?.findViewById<ViewGroup>(R.id.analog_container)?.apply {
             visibility = View.VISIBLE
             removeAllViews()
-            layoutInflater.inflate(LockscreenUiHelper.getAnalogClockLayoutRes(name), this, true).also {
-                if (it is AnimateAnalogClock) {
-                    // start tick and refresh ui considering device style
-                    it.startTick()
-                    // 1 is passed for the lock screen style and 0 for AOD.
-                    it.animate(if (deviceStyle == STYLE_AD) 1f else 0f)
-                }
+            layoutInflater.inflate(LockscreenUiHelper.getAnalogClockLayoutRes(name), this, true)
+            // inflate returns the container, so the clock is looked up in it.
+            findViewById<AnimateAnalogClock>(R.id.analog_clock)?.also {
+                // start tick and refresh ui considering device style
+                it.startTick()
+                // 1 is passed for the lock screen style and 0 for AOD.
+                it.animate(if (deviceStyle == STYLE_AD) 1f else 0f)
             }
         }
     }
@@ -238,7 +238,7 @@ class LockScreenPlugin : BaseViewTypePlugin(),
             visibility = View.VISIBLE
             runCatching {
                 strokeStyle(deviceStyle == STYLE_AOD)
-                applyTextViewTypeface(this, fontName) { tv ->
+                applyTextViewTypeface(fontName) { tv ->
                     if (DEBUG) Log.d(Logger.tag, "fontName = $fontName")
                     // Line spacing is only adjusted when cfId is 0. System fonts use a multiplier
                     // looked up by the system font package, and other fonts one looked up by font
@@ -658,7 +658,7 @@ class LockScreenPlugin : BaseViewTypePlugin(),
                 // The post delays the read until after layout, so bottomExtraWhiteSpace reflects
                 // the font just applied. With no extra space the margin is left alone.
                 it.post {
-                    val textClockBottomExtraWhiteSpace: Int = it.bottomExtraWhiteSpace
+                    val textClockBottomExtraWhiteSpace: Int = it.getBottomExtraWhiteSpace()
                     if (textClockBottomExtraWhiteSpace == 0) {
                         return@post
                     }

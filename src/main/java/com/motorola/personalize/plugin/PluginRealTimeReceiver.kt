@@ -49,10 +49,13 @@ class PluginRealTimeReceiver : CoroutineScope by MainScope() {
         override fun onReceive(context: Context, intent: Intent) {
             // Broadcasts arriving while unbound are dropped and leave the cached values untouched.
             plugin ?: return
+            // POWER_CONNECTED / DISCONNECTED carry no battery extras: read the sticky state instead.
+            val battery = if (intent.hasExtra(BatteryManager.EXTRA_LEVEL)) intent
+                else context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)) ?: return
 
-            val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
-            val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
-            val chargeStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
+            val level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
+            val scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
+            val chargeStatus = battery.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
             if (Logger.DEBUG) {
                 Log.d(
                     TAG,
@@ -118,7 +121,7 @@ class PluginRealTimeReceiver : CoroutineScope by MainScope() {
         // plugins.
         if (this.plugin == null) {
             this.plugin = plugin
-            WeatherDataHelper.setWeatherChangeListener(weatherChangeListener)
+            WeatherDataHelper.weatherChangeListener = weatherChangeListener
             registerAll()
         }
     }
@@ -155,7 +158,7 @@ class PluginRealTimeReceiver : CoroutineScope by MainScope() {
 
             bluetoothHeadsetHelper?.unregisterHeadsetListener(headsetListener)
             bluetoothHeadsetHelper?.stopMonitoring()
-            WeatherDataHelper.setWeatherChangeListener(null)
+            WeatherDataHelper.weatherChangeListener = null
             WeatherDataHelper.unRegisterWeatherReceiver(plugin!!.context)
             isRegistered = false
         }

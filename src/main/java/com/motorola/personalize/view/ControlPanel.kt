@@ -596,7 +596,7 @@ class ControlPanel : AbstractSlideInView {
 
         val adapter = ColorPaletteAdapter(
             context,
-            null,
+            mutableListOf(),
             { onColorSelect(it, true) },
             { item, useDefault -> removePickedColor(useDefault, item) }
         )

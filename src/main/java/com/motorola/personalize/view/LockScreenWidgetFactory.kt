@@ -38,25 +38,24 @@ object LockScreenWidgetFactory {
         // Direction follows the default locale, not the view or context configuration.
         val directionality = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
         if (directionality == View.LAYOUT_DIRECTION_RTL) {
-            builder.setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
+            builder.layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
-            builder.setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
+            builder.layoutDirection = View.LAYOUT_DIRECTION_LTR
         }
 
         // Content wins; otherwise value is formatted with the widget_percent string.
         val text = content ?: context.resources.getString(R.string.widget_percent, value)
-        builder.setText(text)
-        builder.setIcon(icon)
-        builder.setTextColor(color)
-        builder.setRingColor(color)
-        builder.setRingBackground(ColorUtils.setAlphaComponent(color, ringBgAlpha))
-        builder.setCentreBackgroundColor(
+        builder.text = text
+        builder.icon = icon
+        builder.textColor = color
+        builder.ringColor = color
+        builder.ringBackground = ColorUtils.setAlphaComponent(color, ringBgAlpha)
+        builder.centreBackgroundColor =
             ResourcesCompat.getColor(
                 context.resources,
                 R.color.ls_widget_ring_bg,
                 context.theme
             )
-        )
 
         // Multiplying before dividing keeps the percent in integer math: value 30 in 10..60 gives
         // 2000 / 50 = 40. Results truncate, are not clamped to 0..100, and very large ranges can
@@ -66,15 +65,15 @@ object LockScreenWidgetFactory {
         try {
             // Equal minValue and maxValue divide by zero, and the catch then sets a fallback
             // progress.
-            builder.setProgress(percent / fullProgress)
+            builder.progress = percent / fullProgress
             Log.d(TAG, "buildPointPercent: value==$value,minValue==$minValue,maxValue==$maxValue,progress==${builder.progress}")
         } catch (e: Exception) {
             e.printStackTrace()
-            builder.setProgress(50)
+            builder.progress = 50
         }
 
-        builder.setIconSize(context.resources.getDimension(R.dimen.m_16dp).toInt())
-        builder.setTextSize(context.resources.getDimension(R.dimen.m_20dp))
+        builder.iconSize = context.resources.getDimension(R.dimen.m_16dp).toInt()
+        builder.textSize = context.resources.getDimension(R.dimen.m_20dp)
 
         return builder.build()
     }
@@ -91,47 +90,46 @@ object LockScreenWidgetFactory {
         val builder = PercentPontRangeProgressbarView.Builder(context)
         val directionality = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
         if (directionality == View.LAYOUT_DIRECTION_RTL) {
-            builder.setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
+            builder.layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
-            builder.setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
+            builder.layoutDirection = View.LAYOUT_DIRECTION_LTR
         }
 
 
         // Here the fallback text is the bare value, with no percent formatting.
         val text = content ?: value.toString()
-        builder.setText(text)
+        builder.text = text
         // Without a range, the labels are set to empty strings.
         if(showRange){
-            builder.setLeftText(minValue.toString())
-            builder.setRightText(maxValue.toString())
+            builder.leftText = minValue.toString()
+            builder.rightText = maxValue.toString()
         }else{
-            builder.setLeftText("")
-            builder.setRightText("")
+            builder.leftText = ""
+            builder.rightText = ""
         }
 
-        builder.setTextColor(color)
-        builder.setRingColor(color)
-        builder.setRingBackground(ColorUtils.setAlphaComponent(color, ringBgAlpha))
-        builder.setCentreBackgroundColor(
+        builder.textColor = color
+        builder.ringColor = color
+        builder.ringBackground = ColorUtils.setAlphaComponent(color, ringBgAlpha)
+        builder.centreBackgroundColor =
             ResourcesCompat.getColor(
                 context.resources,
                 R.color.ls_widget_ring_bg,
                 context.theme
             )
-        )
 
         val percent = 100 * (value - minValue)
         val fullProgress = maxValue - minValue
         try {
             // Same arithmetic as buildPointPercent: value 5 in 0..10 gives 500 / 10 = 50.
-            builder.setProgress(percent / fullProgress)
+            builder.progress = percent / fullProgress
             Log.d(TAG, "buildPointPercent: value==$value,minValue==$minValue,maxValue==$maxValue,progress==${builder.progress}")
         } catch (e: Exception) {
             e.printStackTrace()
-            builder.setProgress(50)
+            builder.progress = 50
         }
 
-        builder.setTextSize(context.resources.getDimension(R.dimen.m_20dp))
+        builder.textSize = context.resources.getDimension(R.dimen.m_20dp)
 
         return builder.build()
     }
@@ -162,43 +160,42 @@ object LockScreenWidgetFactory {
         val builder = PercentArcProgressbarView.Builder(context)
         val directionality = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
         if (directionality == View.LAYOUT_DIRECTION_RTL) {
-            builder.setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
+            builder.layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
-            builder.setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
+            builder.layoutDirection = View.LAYOUT_DIRECTION_LTR
         }
 
         val text = content ?: context.resources.getString(R.string.widget_percent, value)
-        builder.setText(text)
+        builder.text = text
         // A bitmap takes precedence over the drawable resource icon.
         if (bitmap == null) {
-            builder.setIcon(icon)
+            builder.icon = icon
         } else {
-            builder.setIconBitmap(bitmap)
+            builder.iconBitmap = bitmap
         }
-        builder.setTextColor(color)
-        builder.setRingColor(color)
-        builder.setRingBackground(ColorUtils.setAlphaComponent(color, ringBgAlpha))
-        builder.setCentreBackgroundColor(
+        builder.textColor = color
+        builder.ringColor = color
+        builder.ringBackground = ColorUtils.setAlphaComponent(color, ringBgAlpha)
+        builder.centreBackgroundColor =
             ResourcesCompat.getColor(
                 context.resources,
                 R.color.ls_widget_ring_bg,
                 context.theme
             )
-        )
 
         val percent = 100 * (value - minValue)
         val fullProgress = maxValue - minValue
         try {
-            builder.setProgress(percent / fullProgress)
+            builder.progress = percent / fullProgress
             Log.d(TAG, "buildPointPercent: value==$value,minValue==$minValue,maxValue==$maxValue,progress==${builder.progress}")
         } catch (e: Exception) {
             e.printStackTrace()
             // The fallback here is full progress, 100, where the point builders use 50.
-            builder.setProgress(100)
+            builder.progress = 100
         }
 
-        builder.setIconSize(context.resources.getDimension(R.dimen.m_16dp).toInt())
-        builder.setTextSize(context.resources.getDimension(R.dimen.m_20dp))
+        builder.iconSize = context.resources.getDimension(R.dimen.m_16dp).toInt()
+        builder.textSize = context.resources.getDimension(R.dimen.m_20dp)
 
         return builder.build()
     }
@@ -214,9 +211,9 @@ object LockScreenWidgetFactory {
         val builder = PercentRingProgressbarView.Builder(context)
         val directionality = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
         if (directionality == View.LAYOUT_DIRECTION_RTL) {
-            builder.setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
+            builder.layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
-            builder.setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
+            builder.layoutDirection = View.LAYOUT_DIRECTION_LTR
         }
 
         // Text is null only when both content and value are null. Content wins; otherwise value 42
@@ -224,31 +221,30 @@ object LockScreenWidgetFactory {
         val text = if (content == null && value == null) {
             null
         } else content ?: "${value}%"
-        builder.setText(text)
+        builder.text = text
         if (bitmap == null) {
-            builder.setIcon(icon)
+            builder.icon = icon
         } else {
-            builder.setIconBitmap(bitmap)
+            builder.iconBitmap = bitmap
         }
-        builder.setTextColor(color)
-        builder.setRingColor(color)
-        builder.setRingBackground(ColorUtils.setAlphaComponent(color, ringBgAlpha))
-        builder.setCentreBackgroundColor(
+        builder.textColor = color
+        builder.ringColor = color
+        builder.ringBackground = ColorUtils.setAlphaComponent(color, ringBgAlpha)
+        builder.centreBackgroundColor =
             ResourcesCompat.getColor(
                 context.resources,
                 R.color.ls_widget_ring_bg,
                 context.theme
             )
-        )
 
         // Value is taken directly as the progress, with no range, and a null value gives progress
         // 0.
-        builder.setProgress(value ?: 0)
+        builder.progress = value ?: 0
 
-        builder.setIconSize(context.resources.getDimension(R.dimen.m_16dp).toInt())
+        builder.iconSize = context.resources.getDimension(R.dimen.m_16dp).toInt()
         // Text sizes differ per builder: 16dp here, 20dp in the point and arc builders, 22dp in
         // the circle builder.
-        builder.setTextSize(context.resources.getDimension(R.dimen.m_16dp))
+        builder.textSize = context.resources.getDimension(R.dimen.m_16dp)
 
         return builder.build()
     }
@@ -267,28 +263,27 @@ object LockScreenWidgetFactory {
         val builder = PercentNoneProgressbarView.Builder(context)
         val directionality = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
         if (directionality == View.LAYOUT_DIRECTION_RTL) {
-            builder.setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
+            builder.layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
-            builder.setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
+            builder.layoutDirection = View.LAYOUT_DIRECTION_LTR
         }
 
         val text = content ?: context.resources.getString(R.string.widget_percent, value)
-        builder.setText(text)
-        builder.setIcon(icon)
+        builder.text = text
+        builder.icon = icon
 
-        builder.setTextColor(color)
-        builder.setRingColor(color)
-        builder.setRingBackground(ColorUtils.setAlphaComponent(color, ringBgAlpha))
-        builder.setCentreBackgroundColor(
+        builder.textColor = color
+        builder.ringColor = color
+        builder.ringBackground = ColorUtils.setAlphaComponent(color, ringBgAlpha)
+        builder.centreBackgroundColor =
             ResourcesCompat.getColor(
                 context.resources,
                 R.color.ls_widget_ring_bg,
                 context.theme
             )
-        )
 
-        builder.setIconSize(context.resources.getDimension(R.dimen.m_16dp).toInt())
-        builder.setTextSize(context.resources.getDimension(R.dimen.m_22dp))
+        builder.iconSize = context.resources.getDimension(R.dimen.m_16dp).toInt()
+        builder.textSize = context.resources.getDimension(R.dimen.m_22dp)
 
         return builder.build()
     }

@@ -158,7 +158,7 @@ class PercentArcProgressbarView(
             // draw center circle
             paint.color = centerBackgroundColor
             paint.style = Paint.Style.FILL
-            canvas.drawCircle(center.x, center.y, radius, paint)
+            canvas.drawCircle(center.x.toFloat(), center.y.toFloat(), radius, paint)
         }
 
         override fun drawRing(canvas: Canvas) {

@@ -148,7 +148,7 @@ class PercentNoneProgressbarView(
             // draw center circle
             paint.color = centerBackgroundColor
             paint.style = Paint.Style.FILL
-            canvas.drawCircle(center.x, center.y, radius, paint)
+            canvas.drawCircle(center.x.toFloat(), center.y.toFloat(), radius, paint)
         }
 
         /**

@@ -227,7 +227,7 @@ open class PercentPontProgressbarView(
             paint.style = Paint.Style.FILL
             paint.color = centerBackgroundColor
             paint.strokeCap = Paint.Cap.ROUND
-            canvas.drawCircle(center.x, center.y, radius, paint)
+            canvas.drawCircle(center.x.toFloat(), center.y.toFloat(), radius, paint)
         }
     }
 

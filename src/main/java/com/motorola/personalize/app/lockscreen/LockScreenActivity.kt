@@ -139,7 +139,7 @@ class LockScreenActivity : BaseBindingActivity<ActivityLockscreenSettingsBinding
         setupViews(this)
     }
 
-    private fun setupViews(activity: LockScreenActivity) = activity.useBinding(setupViewsAction)
+    private fun setupViews(activity: LockScreenActivity) = activity.useBinding(SetupViewsHandler)
 
     private fun setSystemBarsLightAppearanceIfNeed() {
         if (isWallpaperColorLightAppearance()) {
@@ -161,7 +161,7 @@ class LockScreenActivity : BaseBindingActivity<ActivityLockscreenSettingsBinding
      * An open panel consumes back. With no panel open, the screen is left only if the weather
      * dialog was not shown.
      */
-    override fun onHandleOnBackPressed() {
+    public override fun onHandleOnBackPressed() {
         cp?.let {
             it.close(true)
         } ?: mainLaunch {
@@ -233,7 +233,7 @@ class LockScreenActivity : BaseBindingActivity<ActivityLockscreenSettingsBinding
         if (Logger.DEBUG) Log.d(TAG, "onDestroy")
         WallpaperLoader.getInstance().removeWallpaperLoadListener(this)
         if (sthChanged) {
-            showSnakeBar(this, R.string.tip_msg_changed)
+            showSnakeBar(R.string.tip_msg_changed)
         }
         super.onDestroy()
     }
@@ -295,7 +295,7 @@ class LockScreenActivity : BaseBindingActivity<ActivityLockscreenSettingsBinding
             LockscreenUiHelper.updateClockFaceDate(binding.smallClockDate)
         }
         binding.clockAndWidget.requestLayout()
-        // Runs doOnPreDrawAction once, on the first pre-draw after the relayout requested above,
+        // Runs CalculateFastCalculateRunnable once, on the first pre-draw after the relayout requested above,
         // so it sees the new layout.
         calculateFastCalculateValue()
     }
@@ -305,7 +305,7 @@ class LockScreenActivity : BaseBindingActivity<ActivityLockscreenSettingsBinding
             val preDraw = clockAndWidget
             OneShotPreDrawListener.add(
                 preDraw,
-                doOnPreDrawAction(preDraw, this, this@LockScreenActivity)
+                CalculateFastCalculateRunnable(preDraw, this, this@LockScreenActivity)
             )
         }
     }
@@ -371,7 +371,7 @@ class LockScreenActivity : BaseBindingActivity<ActivityLockscreenSettingsBinding
 
     internal fun setCfContainerClickEvent(clickable: Boolean = false) {
         if (Logger.DEBUG) Log.d(TAG, "setCfContainerClickEvent clickable = $clickable")
-        useBinding(cfContainerClickEventAction(clickable))
+        useBinding(CfContainerClickHandler(clickable))
     }
 
     /**
@@ -595,9 +595,9 @@ class LockScreenActivity : BaseBindingActivity<ActivityLockscreenSettingsBinding
         }
     }
 
-    private fun shortcutUiRefresh(isStart: Boolean, affordance: Affordance) {
+    private fun shortcutUiRefresh(isStart: Boolean, affordance: Affordance?) {
         Log.d(TAG, "shortcutUiRefresh: $affordance")
-        this@LockScreenActivity.useBinding(shortcutUiRefreshAction(isStart, affordance, this))
+        this@LockScreenActivity.useBinding(ShortcutUiRefreshAction(isStart, affordance, this))
     }
 
     private fun showColorPicker() {
@@ -662,7 +662,7 @@ class LockScreenActivity : BaseBindingActivity<ActivityLockscreenSettingsBinding
                 widgetView.addView(
                     WidgetPreviewFactory.getWidgetPreview(
                         this@LockScreenActivity, clockFace, isWidgetEdit,
-                        listener = settingWidgetListener(this@LockScreenActivity, widgetView)
+                        listener = SettingWidgetListener(this@LockScreenActivity, widgetView)
                     ),
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 )
@@ -710,27 +710,27 @@ class LockScreenActivity : BaseBindingActivity<ActivityLockscreenSettingsBinding
     override fun onSelectShortcut(affordance: Affordance) {
         sthChanged = true
         lockScreenViewModel.updateSelection(this, affordance)
-        shortcutUiRefresh(lockScreenViewModel.currentSlotType, affordance)
+        shortcutUiRefresh(lockScreenViewModel.getCurrentSlotType(), affordance)
     }
 
     /**
-     * item indexes WidgetUtils.totalWidgetList. When the preview has no room for the widget, the
+     * item indexes WidgetUtils.getTotalWidgetList(), the list the widget panel shows. When the preview has no room for the widget, the
      * user gets a snackbar and a reject haptic, and nothing is added.
      */
     override fun onSelectWidget(item: Int) {
         sthChanged = true
         currentWidgetContainer?.let {
             val widgetView = it as RelativeLayout
-            val widgetId = WidgetUtils.totalWidgetList[item]
+            val widgetId = WidgetUtils.getTotalWidgetList()[item]
             val clockFace = LockscreenUtils.getInstance().getClockFace(currentClockFaceId)
             if (!WidgetPreviewFactory.tryToAddWidget(this, clockFace, widgetView, widgetId)) {
-                showSnakeBar(this, R.string.no_enough_room)
+                showSnakeBar(R.string.no_enough_room)
                 it.performHapticFeedback(HapticFeedbackConstants.REJECT)
             }
         }
     }
 
-    override fun onPanelOpen(currentPanelType: Int) = useBinding(onPanelOpenAction(currentPanelType, this))
+    override fun onPanelOpen(currentPanelType: Int) = useBinding(PanelOpenHandler(currentPanelType, this))
 
     override fun getRepository(): ShortcutsUtils {
         return lockScreenViewModel.repository
@@ -808,6 +808,7 @@ class LockScreenActivity : BaseBindingActivity<ActivityLockscreenSettingsBinding
             }
 
             3 -> {
+                isChoosingClockFace = false
                 if (nextPanel == 4 || nextPanel == 5) {
                     setCfContainerClickEvent(false)
                 } else {
@@ -864,7 +865,7 @@ class LockScreenActivity : BaseBindingActivity<ActivityLockscreenSettingsBinding
     }
 
 
-    fun onHandleViewClick(view: View) = useBinding(onHandleViewClickAction(view, this))
+    fun onHandleViewClick(view: View) = useBinding(ViewClickHandler(view, this))
 
     private fun isWallpaperColorLightAppearance() =
         WallpaperLoader.getInstance().isLockScreenColorLight

@@ -36,7 +36,7 @@ internal class ShortcutUiRefreshAction(
         // applied.
         if (affordance != null) {
             if (affordance is AppAffordance) {
-                applyShapedIcon2ImageView(affordance, activity, image)
+                affordance.applyShapedIcon2ImageView(activity, image)
             } else {
                 image.setImageDrawable(affordance.getIcon(activity, activity.resources.displayMetrics.densityDpi))
             }
@@ -47,7 +47,7 @@ internal class ShortcutUiRefreshAction(
         if (affordance is AppAffordance) {
             image.imageTintList = null
         } else {
-            image.imageTintList = activity.getIconTint()
+            image.imageTintList = activity.iconTint
         }
     }
 }

@@ -97,7 +97,7 @@ class ViewClickHandler(val view: View, val activity: LockScreenActivity): (Activ
                 activity.useBinding {
                     // only the owner user (id 0) may change the clock face
                     if (NoneSdkApi.myUserId() != 0) {
-                        showSnakeBar(activity, R.string.tip_msg_owner_user)
+                        activity.showSnakeBar(R.string.tip_msg_owner_user)
                     } else {
                         if (activity.cp != null) {
                             // Tapping the clock area while its own panel is open closes it; any
@@ -132,7 +132,7 @@ class ViewClickHandler(val view: View, val activity: LockScreenActivity): (Activ
                     securitySettingsIntent.addFlags(268435456)
                     activity.startActivity(securitySettingsIntent)
                 }
-                showSnakeBar(decorView, msg, action, listener)
+                decorView.showSnakeBar(msg, action, listener)
             }
             view === binding.notification -> {
                 if (Logger.DEBUG) {

@@ -123,7 +123,7 @@ abstract class BaseSelectableAdapter<T: Selectable>(
         submitList(copyList, runnable)
     }
 
-    interface ISelectCallback<I> {
+    fun interface ISelectCallback<I> {
         fun onItemSelected(item: I)
     }
 

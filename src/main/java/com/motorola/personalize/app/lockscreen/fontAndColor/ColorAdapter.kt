@@ -130,7 +130,7 @@ class ColorAdapter constructor(
             }
             // common color view
             -3 -> {
-                binding.colorView.innerColor = item.colorValue
+                binding.colorView.setInnerColor(item.colorValue)
                 binding.colorView.isSelected = item.isColorSelected
                 binding.colorView.setOnClickListener {
                     // The id survives copying, so this still finds the item after later

@@ -31,10 +31,10 @@ class ColorPaletteAdapter(
     private val gapDecor by lazy {
         generateGapDecoration(
             context = context,
-            horizontalGapRes = R.dimen.m_15dp,
-            verticalGapRes = R.dimen.m_15dp,
-            horizontalEdgePlusGapRes = R.dimen.m_10dp,
-            verticalEdgePlusGapRes = R.dimen.m_10dp
+            firstItemStartGap = R.dimen.m_15dp,
+            lastItemEndGap = R.dimen.m_15dp,
+            itemStartGap = R.dimen.m_10dp,
+            itemEndGap = R.dimen.m_10dp
         )
     }
 
@@ -101,7 +101,7 @@ class ColorPaletteAdapter(
                         val colorItem = ColorItem(touchedColor, fromColorPalette = true)
                         // Position 1 puts the new color right after the add-color entry.
                         submit(
-                            sourcePosition = 1,
+                            index = 1,
                             item = colorItem
                         ) {
                             // The new item is selected by id once the submit completes.

@@ -17,11 +17,11 @@ data class FontItem(
     val runtimeId: Long = System.nanoTime()
 ) : Selectable {
 
-    override var isChecked: Boolean
-        get() = isFontSelected
-        set(value) {
-            isFontSelected = value
-        }
+    override fun isChecked() = isFontSelected
+
+    override fun setChecked(checked: Boolean) {
+        isFontSelected = checked
+    }
 
     override fun toggle() {
         this.isFontSelected = isFontSelected.not()

@@ -89,12 +89,8 @@ class SpectrumView @JvmOverloads constructor(context: Context, attributeSet: Att
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        spectrumTouchRect.set(
-            left.toFloat(),
-            top.toFloat(),
-            right.toFloat(),
-            bottom.toFloat(),
-        )
+        // Touches arrive in this view's own coordinates.
+        spectrumTouchRect.set(0f, 0f, (right - left).toFloat(), (bottom - top).toFloat())
         // Shrinks by the radius so a centre on the edge still keeps the whole circle visible.
         spectrumTouchRect.inset(touchCircleR, touchCircleR)
 

@@ -166,12 +166,8 @@ class SwatchesView @JvmOverloads constructor(
             fillColorHolders()
         }
 
-        colorHoldersTouchRect.set(
-            (left - ((layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0)).toFloat(),
-            (top - ((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)).toFloat(),
-            (right - ((layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)).toFloat(),
-            (bottom - ((layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)).toFloat()
-        )
+        // Touches arrive in this view's own coordinates, like the holders.
+        colorHoldersTouchRect.set(0f, 0f, (right - left).toFloat(), (bottom - top).toFloat())
 
         roundPath.addRoundRect(
             0.0f,

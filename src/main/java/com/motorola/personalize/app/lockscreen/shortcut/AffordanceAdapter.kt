@@ -78,7 +78,7 @@ class AffordanceAdapter(
         )
         density = context.resources.displayMetrics.densityDpi
 
-        repository.sLauncherApps.registerCallback(object : LauncherApps.Callback() {
+        repository.getsLauncherApps().registerCallback(object : LauncherApps.Callback() {
 
             // This runs against the list from before the reload, so the removed app's index still
             // matches the selection. indexOfFirst gives -1 when no item uses the package. On an
@@ -202,9 +202,9 @@ class AffordanceAdapter(
                 if (adapterPosition == mSelectIndex) GridPreviewFrameConfigRepository.getShapeOutlineDrawable(
                     context
                 ) {
-                    it.color = selectColor
-                    it.style = Paint.Style.STROKE
-                    it.strokeWidth = context.resources.getDimension(com.motorola.personalize.R.dimen.m_1dp)
+                    color = selectColor
+                    style = Paint.Style.STROKE
+                    strokeWidth = context.resources.getDimension(com.motorola.personalize.R.dimen.m_1dp)
                 } else null
             )
 

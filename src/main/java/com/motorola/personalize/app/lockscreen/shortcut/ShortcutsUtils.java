@@ -203,8 +203,8 @@ public class ShortcutsUtils {
     }
 
     /**
-     * Lookup order is: exact provider id, then the stored app component for the slot, then the
-     * first provider entry, then AFFORDANCE_NONE. Only "moto_launch_app_start" selects the start
+     * Lookup order is: exact provider id, then the stored app component for the slot, then
+     * AFFORDANCE_NONE. Only "moto_launch_app_start" selects the start
      * slot's app; any other id uses the end slot's.
      */
     public Affordance getAffordance(Context context, String aId) {
@@ -226,11 +226,6 @@ public class ShortcutsUtils {
         }
         //default solution
         Log.d(TAG, "getAffordance: find nothing, return NONE to replace");
-        // Once queryAffordances has run, the list holds at least AFFORDANCE_NONE, so this branch
-        // always returns.
-        if (affordanceList.size() > 0) {
-            return affordanceList.get(0);
-        }
         return AFFORDANCE_NONE;
     }
 

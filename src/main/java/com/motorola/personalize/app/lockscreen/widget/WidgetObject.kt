@@ -5,9 +5,14 @@ package com.motorola.personalize.app.lockscreen.widget
  */
 class WidgetObject(
     val id: WidgetId = WidgetId.CURRENT_TEMP,
-    val name: Int = 0,
-    val icon: Int = 0,
+    titleRes: Int = 0,
+    iconRes: Int = 0,
     val width: Int = 1,
-    val content: Int = 0,
-    val background: Int = 0
-)
+    containerIconRes: Int = 0,
+    containerIconBgRes: Int = 0
+) {
+    val name = titleRes
+    val icon = iconRes
+    val content = containerIconRes
+    val background = containerIconBgRes
+}

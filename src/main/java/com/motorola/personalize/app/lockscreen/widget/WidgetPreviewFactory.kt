@@ -43,14 +43,14 @@ object WidgetPreviewFactory {
         clockFace: ClockFace,
         isEdit: Boolean,
         widgets: ArrayList<WidgetId>? = null,
-        delListener: IWidgetListChangeListener? = null
+        listener: IWidgetListChangeListener? = null
     ): View {
         // A null widgets argument loads the stored list. The entries are copied into
         // tempWidgetList, so removing or adding widgets later never changes the caller's list.
         val widgetLists = widgets ?: LockscreenUtils.getInstance().getWidgetList(context)
         tempWidgetList.clear()
         tempWidgetList.addAll(widgetLists)
-        mDelListener = delListener
+        mDelListener = listener
         mClockFace = clockFace
         mIsEdit = isEdit
         return refreshWidgetPreview(context, clockFace, isEdit)
@@ -344,8 +344,8 @@ object WidgetPreviewFactory {
     }
 
     private fun getTotalListPos(widgetId: WidgetId): Int {
-        for (i in WidgetUtils.totalWidgetList.indices) {
-            if (WidgetUtils.totalWidgetList[i] == widgetId) {
+        for (i in WidgetUtils.getTotalWidgetList().indices) {
+            if (WidgetUtils.getTotalWidgetList()[i] == widgetId) {
                 return i
             }
         }

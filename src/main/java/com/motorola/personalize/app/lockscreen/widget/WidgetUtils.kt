@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 
-import com.motorola.base.ext.mainLaunch
+import com.motorola.base.ext.withMainContext
 import com.motorola.personalize.R
 import com.motorola.personalize.extensions.Logger
 import com.motorola.personalize.plugin.LockscreenUtils
@@ -212,15 +212,15 @@ object WidgetUtils {
         return WIDGET[0]
     }
 
-    fun refreshWidgetList(context: Context) {
+    suspend fun refreshWidgetList(context: Context) {
         if (Logger.DEBUG) {
             Log.d(TAG, "refreshWidgetList")
         }
-        // The field is replaced with an empty list before the coroutine runs, so until weather
-        // data arrives getTotalWidgetList returns this empty list rather than the full list. It is
-        // then filled in place, so a caller holding the reference sees entries appear later.
+        // The field is replaced with an empty list first, so until weather data arrives
+        // getTotalWidgetList returns this empty list rather than the full list. It is filled in
+        // place before this returns, so the caller can announce the list as loaded afterwards.
         widgetList = ArrayList<WidgetId>()
-        mainLaunch {
+        withMainContext {
             val weather = WeatherDataHelper.getWeatherData(context)
             widgetList?.let { list ->
                 totalWidgetList.forEach { widgetId ->
@@ -321,10 +321,10 @@ object WidgetUtils {
         if (level != null && scale != null) {
             val percent = level * 100 / scale
             if (!charging) {
-                batteryPercentView.setIconBitmap(getBatteryBitmap(context, level, scale))
+                batteryPercentView.iconBitmap = getBatteryBitmap(context, level, scale)
             } else {
-                batteryPercentView.setIconBitmap(null)
-                batteryPercentView.setIcon(batteryIcon)
+                batteryPercentView.iconBitmap = null
+                batteryPercentView.icon = batteryIcon
             }
             batteryPercentView.invalidate()
             return true
