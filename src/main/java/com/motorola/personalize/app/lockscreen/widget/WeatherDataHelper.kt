@@ -221,11 +221,11 @@ object WeatherDataHelper {
                 // and block a later registration.
                 isRegistered = false
                 context.unregisterReceiver(userPresentBroadcaster)
-                weatherObserver?.let {
+                weatherObserver?.let { observer ->
                     // The content observer is only unregistered when a provider client can be
                     // acquired. weatherObserver is cleared either way.
                     useContentProvider(context, {
-                        context.contentResolver?.unregisterContentObserver(it)
+                        context.contentResolver?.unregisterContentObserver(observer)
                         Logger.d(TAG, "unregisterWeatherContentObserver")
                     }, {
                         null
