@@ -47,8 +47,8 @@ class ColorAdapter(private val context: Context, private val impl: OnColorOption
     fun getSelectedColorOption(): ColorOption? {
         // The range check guards against a selectedIndex that is out of range for the current
         // list.
-        if (selectedIndex != RecyclerView.NO_POSITION && selectedIndex in getList().indices) {
-            return getList()[selectedIndex]
+        if (selectedIndex != RecyclerView.NO_POSITION && selectedIndex in list.indices) {
+            return list[selectedIndex]
         }
         return null
     }
@@ -142,10 +142,10 @@ class ColorAdapter(private val context: Context, private val impl: OnColorOption
         }
     }
 
-    override fun getItemViewType(position: Int): Int = getList()[position].type
+    override fun getItemViewType(position: Int): Int = list[position].type
 
     private fun getItemSpanSize(position: Int): Int =
-        when (getList()[position].type) {
+        when (list[position].type) {
             // A span of 4 fills the whole row only when the grid's span count is 4.
             5 -> 4
             else -> 1
@@ -165,7 +165,7 @@ class ColorAdapter(private val context: Context, private val impl: OnColorOption
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
-        val cop = getList()[position]
+        val cop = list[position]
         if (cop.type == 5) {
             val binding = (holder.binding as ItemColorOptionTitleBinding).apply {
                 title.setText(cop.mColorSourceTitleResId)
@@ -323,9 +323,9 @@ class ColorAdapter(private val context: Context, private val impl: OnColorOption
      * callers can edit and resubmit.
      */
     override fun getCopied(): MutableList<ColorOption> {
-        return ArrayList<ColorOption>(getList().size).apply {
-            getList().indices.forEach {
-                add(ColorOption(getList()[it]))
+        return ArrayList<ColorOption>(list.size).apply {
+            list.indices.forEach {
+                add(ColorOption(list[it]))
             }
         }
     }
@@ -393,7 +393,7 @@ class ColorAdapter(private val context: Context, private val impl: OnColorOption
                 .setPositiveButton(R.string.btn_text_delete_color) { dialog, which ->
                     val copyList = getCopied()
                     // Select the entry right after the first section title
-                    val index = getList().indexOfFirst { it.type == 5 } + 1
+                    val index = list.indexOfFirst { it.type == 5 } + 1
                     for ((i, option) in copyList.withIndex()) {
                         option.isChecked = i == index
                     }
