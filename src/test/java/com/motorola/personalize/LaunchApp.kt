@@ -29,7 +29,7 @@ class LaunchApp {
     @Test
     fun launch() {
         val ctx: Context = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(com.motorola.launcher3.GridControlProvider::class.java, com.motorola.launcher3.GridControlProvider.AUTHORITY)
+        Hosts.install()
         val intent = Intent()
         val component = System.getProperty("launch.component")
         if (component.isNullOrEmpty()) {

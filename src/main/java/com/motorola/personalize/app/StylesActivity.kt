@@ -58,7 +58,7 @@ class StylesActivity : ActivityWithGvm<ActivityStyleBinding>() {
 
             // Reuse the fragment already shown for this feature
             fragments.find { it.tag == featureId }?.let {
-                if (it is BaseFeatureFragment) {
+                if (it is BaseFeatureFragment<*>) {
                     Log.d(TAG, "loadContent | reload existed feature fragment : $it, call re-attach")
                     it.onReAttached(this)
                 }

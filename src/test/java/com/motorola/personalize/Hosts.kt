@@ -1,0 +1,15 @@
+package com.motorola.personalize
+
+import com.motorola.launcher3.GridControlProvider
+import com.motorola.livewallpaper3.provider.ThumbnailProvider
+import org.robolectric.Robolectric
+
+/** Registers the stand-ins (stubs/) for the other apps' providers the app calls, as a device has them. */
+object Hosts {
+    @JvmStatic
+    fun install() {
+        Robolectric.setupContentProvider(GridControlProvider::class.java, GridControlProvider.AUTHORITY)
+        Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider")
+        Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider.customize")
+    }
+}
