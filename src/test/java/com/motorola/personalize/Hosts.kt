@@ -1,5 +1,7 @@
 package com.motorola.personalize
 
+import com.android.systemui.keyguard.CustomizationProvider
+import com.motorola.commandcenter.weather.WeatherProvider
 import com.motorola.launcher3.GridControlProvider
 import com.motorola.livewallpaper3.provider.ThumbnailProvider
 import org.robolectric.Robolectric
@@ -11,5 +13,7 @@ object Hosts {
         Robolectric.setupContentProvider(GridControlProvider::class.java, GridControlProvider.AUTHORITY)
         Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider")
         Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider.customize")
+        Robolectric.setupContentProvider(CustomizationProvider::class.java, CustomizationProvider.AUTHORITY)
+        Robolectric.setupContentProvider(WeatherProvider::class.java, WeatherProvider.AUTHORITY)
     }
 }
