@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.net.Uri
@@ -19,12 +20,10 @@ import android.net.Uri
  */
 class CustomizationProvider : ContentProvider() {
 
-    private lateinit var db: SQLiteDatabase
+    override fun onCreate() = true
 
-    override fun onCreate(): Boolean {
-        db = Store(context!!).writableDatabase
-        return true
-    }
+    /** The store is opened for each call and closed after it. */
+    private fun <T> withDb(block: (SQLiteDatabase) -> T): T = Store(context!!).use { block(it.writableDatabase) }
 
     private fun table(uri: Uri): String {
         val segments = uri.pathSegments
@@ -35,9 +34,19 @@ class CustomizationProvider : ContentProvider() {
     override fun query(
         uri: Uri, projection: Array<out String>?, selection: String?,
         selectionArgs: Array<out String>?, sortOrder: String?
-    ): Cursor = db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder ?: "rowid")
+    ): Cursor = withDb { db ->
+        db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder ?: "rowid").use { c ->
+            MatrixCursor(c.columnNames).apply {
+                while (c.moveToNext()) addRow((0 until c.columnCount).map {
+                    if (c.getType(it) == Cursor.FIELD_TYPE_INTEGER) c.getLong(it) else c.getString(it)
+                })
+            }
+        }
+    }
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = withDb { db -> insert(db, uri, values) }
+
+    private fun insert(db: SQLiteDatabase, uri: Uri, values: ContentValues?): Uri? {
         if (table(uri) != "selections") return null
         val slot = values?.getAsString("slot_id") ?: return null
         val affordance = values.getAsString("affordance_id") ?: return null
@@ -67,7 +76,7 @@ class CustomizationProvider : ContentProvider() {
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
         if (table(uri) != "selections") return 0
-        val rows = db.delete("selections", selection, selectionArgs)
+        val rows = withDb { it.delete("selections", selection, selectionArgs) }
         if (rows > 0) context!!.contentResolver.notifyChange(uri, null)
         return rows
     }

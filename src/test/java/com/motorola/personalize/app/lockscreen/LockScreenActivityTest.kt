@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.Manifest
 import android.content.ComponentName
+import android.content.ContentValues
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.IncrementalStatesInfo
@@ -20,6 +22,8 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Process
 import android.os.SystemClock
+import android.os.UserHandle
+import android.view.ViewGroup
 import android.provider.Settings
 import android.view.MotionEvent
 import android.widget.ImageView
@@ -32,6 +36,8 @@ import com.motorola.personalize.R
 import com.motorola.personalize.app.LockScreenSettingsActivity
 import com.motorola.personalize.app.lockscreen.fontAndColor.ColorAdapter
 import com.motorola.personalize.app.lockscreen.fontAndColor.SwatchesView
+import com.motorola.personalize.app.lockscreen.notification.NotificationStyleAdapter
+import com.motorola.personalize.app.lockscreen.notification.NotificationStyleData
 import com.motorola.personalize.app.lockscreen.shortcut.model.AppAffordance
 import com.motorola.personalize.app.lockscreen.shortcut.model.Divider
 import com.motorola.personalize.app.lockscreen.widget.WidgetId
@@ -56,7 +62,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
@@ -108,7 +116,11 @@ class LockScreenActivityTest {
         }
     }
 
+    /** Taps apart by more than the app's double-tap guard. */
+    private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
     private fun click(id: Int) {
+        pause()
         activity.findViewById<View>(id).performClick()
         waitUntil("click settled") { true }
     }
@@ -127,6 +139,7 @@ class LockScreenActivityTest {
         scrollToPosition(position)
         waitUntil("item $position") { findViewHolderForAdapterPosition(position) != null }
         val item = findViewHolderForAdapterPosition(position)!!.itemView
+        pause()
         return if (childId == View.NO_ID) item else item.findViewById(childId)
     }
 
@@ -167,6 +180,8 @@ class LockScreenActivityTest {
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.clock_and_widget).visibility)
         assertEquals(View.GONE, a.findViewById<View>(R.id.small_clock).visibility)
         assertTrue(a.findViewById<View>(R.id.cf_time) != null)
+        // No stored notification style: the default (list) is previewed.
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.notification_list).visibility)
     }
 
     @Test
@@ -196,23 +211,24 @@ class LockScreenActivityTest {
     }
 
     @Test
-    fun clockColour_presetIsStoredAndAPickedColourRemoved() {
+    fun clockColour_pickedColourRemovedThenPresetStored() {
         val picked = 0xFF123456.toInt()
         lockSp().edit().putString("style_0", JSONObject().put("selected_color", picked)
-            .put("pickedColors", JSONArray().put(picked.toString())).toString()).commit()
+            .put("pickedColors", JSONArray().put(picked.toString()).toString()).toString()).commit()
         val a = start()
+        assertEquals(picked, a.findViewById<TextView>(R.id.cf_time).currentTextColor)
         val colours = openClockStyle().findViewById<RecyclerView>(R.id.cp_sub_list)
-        // 0 the picker, 1 white, then the presets.
-        colours.clickItem(2, R.id.color_view)
-        val preset = (colours.adapter as ColorAdapter).currentList[2].colorValue
-        waitUntil("colour stored") { style(0).getInt("selected_color") == preset }
-        assertEquals(preset, a.findViewById<TextView>(R.id.cf_time).currentTextColor)
-        // The picked colour, last, is removed with a long press and "-"; white is not stored as it was not selected.
+        // The selected picked colour, last, removed with a long press and "-": white is stored and shown.
         val last = colours.adapter!!.itemCount - 1
         colours.longClickItem(last, R.id.color_view)
         colours.clickItem(last, R.id.remove_color)
-        waitUntil("colour removed") { picked(0).length() == 0 }
-        assertEquals(preset, style(0).getInt("selected_color"))
+        waitUntil("colour removed") { picked(0).length() == 0 && style(0).getInt("selected_color") == Color.WHITE }
+        assertEquals(Color.WHITE, a.findViewById<TextView>(R.id.cf_time).currentTextColor)
+        // 0 the picker, 1 white, then the presets.
+        colours.clickItem(2, R.id.color_view)
+        val preset = (colours.adapter as ColorAdapter).currentList[2].colorValue
+        waitUntil("preset stored") { style(0).getInt("selected_color") == preset }
+        assertEquals(preset, a.findViewById<TextView>(R.id.cf_time).currentTextColor)
     }
 
     @Test
@@ -331,5 +347,128 @@ class LockScreenActivityTest {
         dialog.findViewById<View>(android.R.id.button3).performClick()
         assertEquals(weather.action, shadowOf(a).nextStartedActivity.action)
         assertTrue(a.isFinishing)
+    }
+
+    // ---- the rules the jobs rest on ----
+
+    @Test
+    fun clockFace_otherUserGetsTheOwnerTip() {
+        ShadowProcess.setUid(UserHandle.PER_USER_RANGE * 10 + Process.FIRST_APPLICATION_UID)
+        val a = start()
+        click(R.id.clock_and_widget_touch_area)
+        assertEquals(a.getString(R.string.tip_msg_owner_user), snackbarText())
+        assertEquals(null, a.cp)
+    }
+
+    @Test
+    fun clockStyle_analogOnFace1ReplacesTheFont() {
+        lockSp().edit().putInt(LockscreenUtils.KEY_CF_TYPE, 1)
+            .putString("style_1", JSONObject().put("selected_font", LockscreenUtils.FONT_MILKY).toString()).commit()
+        val a = start()
+        // Face 1 offers the two analog clocks only, the simple one chosen by default.
+        val list = openClockStyle().list()
+        assertEquals(2, list.adapter!!.itemCount)
+        list.clickItem(1, R.id.font_card_view)
+        waitUntil("analog stored") { style(1).optString(LockscreenUtils.KEY_SELECTED_ANALOG_CLOCK) == "simple_analog_scale" }
+        assertFalse(style(1).has(LockscreenUtils.KEY_SELECTED_FONT))
+        val analog = a.findViewById<ViewGroup>(R.id.analog_container)
+        assertEquals(1, analog.childCount)
+        assertTrue(analog.findViewById<View>(R.id.analog_clock) != null)
+        assertEquals(View.GONE, a.findViewById<View>(R.id.cf_time).visibility)
+    }
+
+    @Test
+    fun notificationStyle_listHiddenWithGlanceDocomoOrTaboola() {
+        val cr = app.contentResolver
+        val switches = listOf<(Boolean) -> Unit>(
+            { Settings.Secure.putInt(cr, "state_glance_lockscreen", if (it) 1 else 0) },
+            { Settings.Global.putString(cr, "channel_id", if (it) "docomo" else "retail") },
+            { Settings.System.putInt(cr, "motorola_customize_pictorial_auto_play", if (it) 1 else 0) },
+        )
+        switches.forEach { on ->
+            switches.forEach { it(false) }
+            on(true)
+            val adapter = NotificationStyleAdapter().apply { fill(app, NotificationStyleData.Type.TYPE_CHIP) }
+            assertEquals(listOf(NotificationStyleData.Type.TYPE_CHIP, NotificationStyleData.Type.TYPE_BUBBLE), adapter.list.map { it.type })
+        }
+    }
+
+    @Test
+    fun widgets_headsetAsksBluetoothAndARefusalExplains() {
+        val a = start()
+        val list = openWidgets().list()
+        list.clickItem(WidgetUtils.getTotalWidgetList().indexOf(WidgetId.HEADSET))
+        val request = shadowOf(a).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.BLUETOOTH_CONNECT), request.requestedPermissions.toList())
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(a.getString(R.string.lock_ble_permission_title),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+        assertEquals(WidgetUtils.WIDGET_DEFAULT_LIST.map { it.name }, LockscreenUtils.getInstance().getWidgetList(a).map { it.name })
+        // Granted, with a free unit, the headset is added.
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        a.findViewById<View>(R.id.widget_container).findViewWithTag<View>("UV").findViewById<View>(R.id.img_delete).performClick()
+        list.clickItem(WidgetUtils.getTotalWidgetList().indexOf(WidgetId.HEADSET))
+        waitUntil("headset stored") { storedWidgets().last() == "HEADSET" }
+    }
+
+    @Test
+    fun widgets_panelPositionsFollowTheWeatherSourcesList() {
+        // The "ow" source drops UV and offers sunrise/sunset: the panel's positions shift.
+        app.contentResolver.update(Uri.parse("content://com.motorola.commandcenter.weather"),
+            ContentValues().apply { put("currentTempInt", 70); put("source", "ow") }, null, null)
+        lockSp().edit().putString(LockscreenUtils.KEY_WIDGET_TYPE, "[]").commit()
+        start()
+        val shown = WidgetUtils.getTotalWidgetList()
+        assertFalse(WidgetId.UV in shown)
+        assertTrue(WidgetId.SUNRISE_SUNSET in shown)
+        openWidgets().list().clickItem(shown.indexOf(WidgetId.ALARM))
+        waitUntil("alarm stored") { storedWidgets() == listOf("ALARM") }
+    }
+
+    @Test
+    fun shortcuts_systemDefaultsHiddenAndNoneDeletesTheSelection() {
+        val a = start()
+        // SystemUI still holds its defaults, but a user who never chose sees none.
+        assertEquals("wallet", selections()["bottom_end"])
+        assertTrue(a.repository.getSelection(false).affordance_id == "none")
+        assertTrue(a.repository.getAffordance(a, "no_such_affordance").isNone)
+        val list = openPanel(R.id.shortcut_end_bg, ControlPanel.TYPE_SHORTCUT_END).list()
+        val items = a.repository.enabledAffordanceList
+        list.clickItem(items.indexOfFirst { it.id == "flashlight" })
+        waitUntil("flashlight") { selections()["bottom_end"] == "flashlight" }
+        assertEquals("bottom_start" to "home", selections().entries.first { it.key == "bottom_start" }.toPair())
+        list.clickItem(items.indexOfFirst { it.isNone })
+        waitUntil("deleted") { "bottom_end" !in selections() }
+    }
+
+    @Test
+    fun back_closesAnOpenPanelFirstAndLeavesWhenWeatherIsKnown() {
+        app.contentResolver.update(Uri.parse("content://com.motorola.commandcenter.weather"),
+            ContentValues().apply { put("currentTempInt", 70) }, null, null)
+        val a = start()
+        openPanel(R.id.notification, ControlPanel.TYPE_NOTIFICATION_STYLE)
+        click(R.id.back_icon)
+        waitUntil("panel closed") { a.cp == null }
+        assertFalse(a.isFinishing)
+        click(R.id.back_icon)
+        waitUntil("left") { a.isFinishing }
+        assertEquals(null, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun doubleLineClock_offShowsTheSmallClockAndTheFaceStaysChoosableAfter() {
+        val a = start()
+        // The face panel opened and closed again leaves the clock area clickable.
+        openPanel(R.id.clock_and_widget_touch_area, ControlPanel.TYPE_CLOCK_FACE)
+        a.cp!!.findViewById<View>(R.id.cp_close).performClick()
+        waitUntil("closed") { a.cp == null }
+        Settings.Secure.putInt(app.contentResolver, "lockscreen_use_double_line_clock", 0)
+        controller.pause().resume()
+        waitUntil("small clock") { a.findViewById<View>(R.id.small_clock).visibility == View.VISIBLE }
+        assertEquals(View.GONE, a.findViewById<View>(R.id.clock_and_widget).visibility)
+        Settings.Secure.putInt(app.contentResolver, "lockscreen_use_double_line_clock", 1)
+        controller.pause().resume()
+        waitUntil("face") { a.findViewById<View>(R.id.clock_and_widget).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.clock_and_widget_touch_area).visibility)
     }
 }
