@@ -7,7 +7,7 @@ import java.io.Serializable;
  * customised theme kept by the app (its id is its name). The string fields are the option values;
  * the option objects are filled by ThemesRepo.updateOptions.
  */
-public class Theme implements Serializable {
+public class Theme implements Serializable, Comparable<Theme> {
     public static final String DEFAULT_ID = "_default";
 
     static final int KIND_DEFAULT = 0;
@@ -136,6 +136,18 @@ public class Theme implements Serializable {
     public void setIconPackOption(IconPackOption iconPackOption) { this.iconPackOption = iconPackOption; }
     public WallpaperOption getWallpaperOption() { return wallpaperOption; }
     public void setWallpaperOption(WallpaperOption wallpaperOption) { this.wallpaperOption = wallpaperOption; }
+
+    /** Orders by id, then by the option values; 0 when both show the same theme. */
+    @Override
+    public int compareTo(Theme other) {
+        return contentKey().compareTo(other.contentKey());
+    }
+
+    private String contentKey() {
+        return getId() + '\n' + name + '\n' + font + '\n' + color + '\n' + shape + '\n' + grid
+                + '\n' + wallpaper + '\n' + lockWallpaper + '\n' + liveWallpaper + '\n'
+                + ringtone + '\n' + iconPack;
+    }
 
     @Override
     public String toString() {
