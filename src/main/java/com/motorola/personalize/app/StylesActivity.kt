@@ -71,6 +71,9 @@ class StylesActivity : ActivityWithGvm<ActivityStyleBinding>() {
                 "SOUNDS" -> {
                     newFeatureFragment(SoundFragment::class.java, it.extras)
                 }
+                "ICON_PACK" -> {
+                    newFeatureFragment(IconPacksFragment::class.java, it.extras)
+                }
                 "THEMES" -> {
                     newFeatureFragment(ThemesFragment::class.java, it.extras)
                 }

@@ -104,7 +104,10 @@ class ThemeViewModel2(private val context: Application) : AndroidViewModel(conte
         }
     }
 
-    fun updateTheme(context: Context, old: Theme, new: Theme, cb: (() -> Unit)? = null) {
+    fun updateTheme(
+        context: Context, old: Theme, new: Theme, cb: (() -> Unit)? = null,
+        onSaved: (() -> Unit)? = null
+    ) {
         ioLaunch {
             if (new.name.trim().isEmpty()) {
                 mainLaunch {
@@ -130,6 +133,7 @@ class ThemeViewModel2(private val context: Application) : AndroidViewModel(conte
             themesRepo.updateOptions(new)
             val themes = getThemes()
             themesRepo.updateTheme(themes, new, old)
+            mainLaunch { onSaved?.invoke() }
 
             // When the applied theme is renamed, the applied id is saved again as new.id so it
             // still points at this theme.
