@@ -81,7 +81,8 @@ public class AppDatabase extends SQLiteOpenHelper {
             }
         }
 
-        private List<OptionEntity> queryAll() {
+        /** All rows in insertion order, read now on the calling thread. */
+        public List<OptionEntity> queryAll() {
             List<OptionEntity> result = new ArrayList<>();
             try (Cursor c = getReadableDatabase().query(TABLE,
                     new String[]{"light_color", "show_light", "show_dark", "insert_time"},

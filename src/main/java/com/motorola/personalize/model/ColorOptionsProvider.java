@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.android.systemui.monet.ThemePresent;
+import com.motorola.personalize.data.AppDatabaseHelper;
 import com.motorola.personalize.R;
 import com.motorola.styles.model.Option;
 import com.motorola.styles.model.ThemesRepo;
@@ -16,7 +17,7 @@ import com.motorola.styles.model.providers.StyleOptionsProvider;
 
 /**
  * System colours: the preloaded ones (R.array.preloaded_colors(_prc): seed, -, shown light,
- * shown dark), the picker entry and the wallpaper's.
+ * shown dark), the user's custom ones (AppDatabase), the picker entry and the wallpaper's.
  */
 public class ColorOptionsProvider extends StyleOptionsProvider<ColorOption> {
     private static final String TAG = "ColorOptionsProvider";
@@ -46,6 +47,9 @@ public class ColorOptionsProvider extends StyleOptionsProvider<ColorOption> {
             int light = Color.parseColor(f[0].trim());
             mOptions.add(new ColorOption(String.valueOf(light), light,
                     Color.parseColor(f[2].trim()), Color.parseColor(f[3].trim())));
+        }
+        for (OptionEntity custom : AppDatabaseHelper.getInstance().getDao().queryAll()) {
+            mOptions.add(custom.toColorOption());
         }
         mOptions.add(new ColorOption("picker", 0, ColorOption.TYPE_PICKER, false, 0, 0));
         WallpaperColors colors = getWallpaperColors(mContext);
