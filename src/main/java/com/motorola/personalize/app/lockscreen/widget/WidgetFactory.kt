@@ -606,6 +606,7 @@ object WidgetFactory {
                 bottomText.setText(if (TextUtils.isEmpty(weatherData.sunset)) "--" else weatherData.sunset)
                 bottomText.setTextColor(color)
             }
+            else -> {}
         }
 
         return rootView
@@ -661,6 +662,7 @@ object WidgetFactory {
                         "--", 0, 0, 100)
                 }
             }
+            else -> {}
         }
         return rootView
     }
