@@ -217,6 +217,7 @@ class LockScreenPlugin : BaseViewTypePlugin(),
             layoutInflater.inflate(LockscreenUiHelper.getAnalogClockLayoutRes(name), this, true)
             // inflate returns the container, so the clock is looked up in it.
             findViewById<AnimateAnalogClock>(R.id.analog_clock)?.also {
+                animateAnalogClock = it
                 // start tick and refresh ui considering device style
                 it.startTick()
                 // 1 is passed for the lock screen style and 0 for AOD.
