@@ -6,12 +6,14 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.motorola.personalize.plugin.LockScreenPlugin
 import com.motorola.personalize.plugin.LockScreenPluginService
 import com.motorola.personalize.plugin.LockscreenUtils
+import com.motorola.plugin.sdk.channel.IRemoteChannel
 import com.motorola.plugin.sdk.channel.LocalRemoteChannel
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,16 +47,24 @@ class PluginHost(val activity: Activity) {
         activity.setContentView(container)
     }
 
-    fun start(extras: Bundle? = null): PluginHost {
+    fun start(extras: Bundle? = null, remoteChannel: IRemoteChannel = channel): PluginHost {
         channel.connect()
-        val pluginContext = activity.createPackageContext(activity.packageName, 0)
-        plugin.onCreate(activity, pluginContext, channel)
+        // The plug-in's package is this app: its context wraps the app's (the plug-in sets its theme).
+        val pluginContext = ContextThemeWrapper(activity.applicationContext, 0)
+        plugin.onCreate(activity, pluginContext, remoteChannel)
         plugin.setCallback { attributes += it }
         plugin.bindExtras(extras)
         view = plugin.onCreateView(LayoutInflater.from(pluginContext), container, null)
         container.addView(view)
         plugin.onViewCreated(view, null)
         return this
+    }
+
+    fun stop() {
+        plugin.onDestroyView()
+        plugin.onDestroy()
+        channel.close()
+        serviceController.destroy()
     }
 
     /** Runs the main looper (and waits for the IO threads the service uses) until done() holds. */

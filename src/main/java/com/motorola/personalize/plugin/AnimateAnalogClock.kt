@@ -23,8 +23,9 @@ class AnimateAnalogClock @JvmOverloads constructor(
 
     private val tick = object : Runnable {
         override fun run() {
-            // Re-setting the zone re-reads the time and redraws.
+            // Re-setting the zone re-reads the time; it does not redraw by itself.
             timeZone = timeZone
+            invalidate()
             postDelayed(this, 1000 - System.currentTimeMillis() % 1000)
         }
     }
