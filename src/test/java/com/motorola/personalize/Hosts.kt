@@ -1,6 +1,7 @@
 package com.motorola.personalize
 
 import com.motorola.launcher3.GridControlProvider
+import com.motorola.launcher3.LauncherSettingsProvider
 import com.motorola.livewallpaper3.provider.ThumbnailProvider
 import org.robolectric.Robolectric
 
@@ -9,6 +10,7 @@ object Hosts {
     @JvmStatic
     fun install() {
         Robolectric.setupContentProvider(GridControlProvider::class.java, GridControlProvider.AUTHORITY)
+        Robolectric.setupContentProvider(LauncherSettingsProvider::class.java, LauncherSettingsProvider.AUTHORITY)
         Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider")
         Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider.customize")
     }

@@ -211,7 +211,7 @@ open class FontSettingAdapter(private val context: Context) :
                 val margin = if (showChecked) cardInsideMargin else 0
                 setMargins(margin, margin, margin, margin)
                 itemBg.shapeAppearanceModel = itemBg.shapeAppearanceModel.withCornerSize(
-                    if (showChecked) connerSizeSmall else connerSizeBig
+                    (if (showChecked) connerSizeSmall else connerSizeBig).toFloat()
                 )
                 // Reassigning the params makes the margin change take effect.
                 itemBg.layoutParams = this

@@ -79,6 +79,7 @@ class MyActionThemeFragment : BaseMyActionFragment() {
                 // reload all the themes after apply complete
                 globalViewModel.loadThemes()
             }
+            else -> {}
         }
     }
 
