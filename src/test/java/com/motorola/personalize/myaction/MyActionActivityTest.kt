@@ -22,6 +22,10 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.android.launcher3.icons.IconPackManager
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.tabs.TabLayout
+import com.motorola.personalize.model.IconPacksHelper
 import com.motorola.personalize.Hosts
 import com.motorola.personalize.R
 import com.motorola.personalize.myaction.fragment.MyActionFontFragment
@@ -39,29 +43,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemProperties
 import java.util.concurrent.TimeUnit
 
 /** The quick panel over the home screen, started by its component as the launcher starts it. */
 @RunWith(RobolectricTestRunner::class)
-class MyActionActivityTest {
-    private val ctx: Context = ApplicationProvider.getApplicationContext()
-    private val pm get() = shadowOf(ctx.packageManager)
-
-    @Before
-    fun setUp() {
-        Hosts.install()
-        // The taps' double-click guard keeps the last tap's time across tests.
-        Utilities::class.java.getDeclaredField("sLastClickTime").apply { isAccessible = true }.setLong(null, -10_000L)
-        // The view-model factory keeps the first test's application; each test has its own.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-    }
+class MyActionActivityTest : MyActionTestBase() {
 
     @Test
     fun tapOnEmptyAreaFinishes() {
@@ -214,22 +208,43 @@ class MyActionActivityTest {
         assertTrue(a.isFinishing)
     }
 
-    // --- helpers ---
+}
 
-    private fun start(): ActivityController<MyActionActivity> {
+/** Starts the quick panel by its component on the data each test sets up; its helpers. */
+abstract class MyActionTestBase {
+    protected open val prcBuild = false
+    protected val ctx: Context = ApplicationProvider.getApplicationContext()
+    protected val pm get() = shadowOf(ctx.packageManager)
+
+    @Before
+    fun setUp() {
+        // The build kind is read once, when the first class reading it loads.
+        if (prcBuild) ShadowSystemProperties.override("ro.product.is_prc", "true")
+        check(Utilities.PRC_BUILD == prcBuild) { "the PRC flag was read before the test set it" }
+        Hosts.install()
+        // The taps' double-click guard keeps the last tap's time across tests.
+        Utilities::class.java.getDeclaredField("sLastClickTime").apply { isAccessible = true }.setLong(null, -10_000L)
+        // The view-model factory keeps the first test's application; each test has its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+    }
+
+
+
+    protected fun start(): ActivityController<MyActionActivity> {
         val intent = Intent().setComponent(ComponentName(ctx, MyActionActivity::class.java))
         return Robolectric.buildActivity(MyActionActivity::class.java, intent).setup()
     }
 
     /** Records of the launcher's settings provider, as "method:display_id". */
-    private fun launcherCalls(): List<String> =
+    protected fun launcherCalls(): List<String> =
         ctx.contentResolver.query(Uri.parse("content://com.motorola.launcher3.settings/settings"),
             null, null, null, null)!!.use { c ->
             List(c.count) { c.moveToPosition(it); "${c.getString(0)}:${c.getString(1)}" }
         }
 
     /** A press at the first point, moved in steps to the second and lifted, within 50 ms. */
-    private fun touch(v: View, from: Pair<Float, Float>, to: Pair<Float, Float>) {
+    protected fun touch(v: View, from: Pair<Float, Float>, to: Pair<Float, Float>) {
         val t = SystemClock.uptimeMillis()
         fun ev(action: Int, dt: Long, f: Float) = MotionEvent.obtain(t, t + dt, action,
             from.first + (to.first - from.first) * f, from.second + (to.second - from.second) * f, 0)
@@ -240,12 +255,12 @@ class MyActionActivityTest {
         v.dispatchTouchEvent(ev(MotionEvent.ACTION_UP, 50, 1f))
     }
 
-    private fun addActivity(cn: ComponentName, action: String) {
+    protected fun addActivity(cn: ComponentName, action: String) {
         pm.addActivityIfNotPresent(cn)
         pm.addIntentFilterForActivity(cn, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 
-    private fun menuTitles(a: MyActionActivity): List<Int> {
+    protected fun menuTitles(a: MyActionActivity): List<Int> {
         val titles = listOf(R.string.ma_widget, R.string.feature_title_wallpaper, R.string.app_name,
             R.string.external_setting_title, R.string.ma_home_settings)
         waitForView(a, ctx.getString(R.string.ma_home_settings))
@@ -256,14 +271,15 @@ class MyActionActivityTest {
         }
     }
 
-    private fun clickMenu(title: Int): MyActionActivity {
+    protected fun clickMenu(title: Int): MyActionActivity {
         val a = start().get()
         itemOf(waitForView(a, ctx.getString(title))).performClick()
         return a
     }
 
-    private fun installThemePack(pkg: String, label: String, liveWallpaper: String? = null) {
+    protected fun installThemePack(pkg: String, label: String, liveWallpaper: String? = null, iconPack: String? = null) {
         val meta = bundleOf(ThemesRepo.META_THEME_PACK to true)
+        if (iconPack != null) meta.putString("theme_icon_pack", iconPack)
         if (liveWallpaper != null) {
             meta.putString("theme_live_wallpaper", liveWallpaper)
             val cn = ComponentName(liveWallpaper, "$liveWallpaper.Wallpaper")
@@ -278,32 +294,41 @@ class MyActionActivityTest {
         })
     }
 
-    private fun appliedTheme(a: MyActionActivity) = a.globalViewModel.requireThemeRepo().getAppliedTheme(ctx)
+    protected fun appliedTheme(a: MyActionActivity) = a.globalViewModel.requireThemeRepo().getAppliedTheme(ctx)
 
     /** The TextView with this text (shown, unless [shown] is false), once it is laid out. */
-    private fun waitForView(a: MyActionActivity, text: String, shown: Boolean = true): TextView {
+    protected fun waitForView(a: MyActionActivity, text: String, shown: Boolean = true): TextView {
         var found: TextView? = null
         waitFor("'$text' shown") {
-            found = find(a.window.decorView) { it is TextView && (it.isShown || !shown) && it.text.toString() == text } as TextView?
+            found = find(a.window.decorView) {
+                it is TextView && (it.isShown || !shown) && it.text.toString() == text && inList(it)
+            } as TextView?
             found != null
         }
         return found!!
     }
 
-    private fun find(v: View, match: (View) -> Boolean): View? = when {
+    protected fun find(v: View, match: (View) -> Boolean): View? = when {
         match(v) -> v
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), match) }
         else -> null
     }
 
+    /** Outside lists, or in an item still bound (not one leaving in an animation). */
+    private fun inList(view: View): Boolean {
+        var v: View = view
+        while (v.parent is View && v.parent !is RecyclerView) v = v.parent as View
+        return (v.parent as? RecyclerView)?.getChildAdapterPosition(v)?.let { it != RecyclerView.NO_POSITION } ?: true
+    }
+
     /** The list item that holds this view. */
-    private fun itemOf(view: View): View {
+    protected fun itemOf(view: View): View {
         var v: View = view
         while (v.parent !is RecyclerView) v = v.parent as View
         return v
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
+    protected fun waitFor(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -312,4 +337,83 @@ class MyActionActivityTest {
             Thread.sleep(20)
         }
     }
+}
+
+/** PRC builds: the icon-pack tab and the store button. Its own sandbox, as the build kind is read once. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.motorola.personalize.prc"])
+class MyActionPrcTest : MyActionTestBase() {
+    override val prcBuild = true
+
+    @Before
+    fun resetIconPacks() {
+        // Like the view-model factory, the helper keeps the first test's application.
+        IconPacksHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        listOf("com.example.icons.round" to "Round icons", "com.example.icons.flat" to "Flat icons").forEach { (pkg, label) ->
+            pm.installPackage(PackageInfo().apply {
+                packageName = pkg
+                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+            })
+            addActivity(ComponentName(pkg, "$pkg.Icons"), "org.adw.launcher.THEMES")
+        }
+    }
+
+    @Test
+    fun iconPackTapAppliesThePackAndLocksTheOthersForAWhile() {
+        val a = start().get()
+        assertEquals(listOf(R.string.themes, R.string.my_action_icon, R.string.themes_setting_font).map(ctx::getString),
+            (0 until tabs(a).tabCount).map { tabs(a).getTabAt(it)!!.text.toString() })
+        itemOf(waitForView(a, "Round icons", shown = false)).performClick()
+        waitFor("pack applied") { appliedPack() == "com.example.icons.round" }
+        assertTrue(ShadowLog.getLogsForTag("PersonalizeMetrics").any { it.msg == "apply: aifm" })
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        itemOf(waitForView(a, "Flat icons", shown = false)).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("com.example.icons.round", appliedPack())
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        itemOf(waitForView(a, "Flat icons", shown = false)).performClick()
+        waitFor("second pack applied") { appliedPack() == "com.example.icons.flat" }
+    }
+
+    @Test
+    fun missingAppliedPackFallsBackToTheThemesPack() {
+        installThemePack("com.example.theme.sea", "Sea", iconPack = "com.example.icons.flat")
+        ThemesRepo(ctx).saveAppliedTheme("com.example.theme.sea")
+        IconPackManager.saveAppliedIconPack(ctx, "com.example.icons.removed")
+        val a = start().get()
+        waitFor("theme's pack applied") { appliedPack() == "com.example.icons.flat" }
+        waitFor("theme's pack shown as applied") {
+            itemOf(waitForView(a, "Flat icons", shown = false))
+                .findViewById<MaterialCardView>(R.id.selected_card).strokeColor != 0
+        }
+    }
+
+    @Test
+    fun moreButtonOpensTheStorePageOfTheTabElseSaysSo() {
+        var a = start().get()
+        a.findViewById<View>(R.id.my_action_more_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(find(a.window.decorView) { it is TextView && it.text == ctx.getString(R.string.app_not_available) } != null)
+        assertFalse(a.isFinishing)
+
+        val store = ComponentName("com.lenovo.leos.appstore", "com.lenovo.leos.appstore.Main")
+        pm.addActivityIfNotPresent(store)
+        pm.addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("leapp")
+        })
+        a = start().get()
+        tabs(a).getTabAt(2)!!.select()
+        ShadowLooper.idleMainLooper()
+        a.findViewById<View>(R.id.my_action_more_button).performClick()
+        assertTrue(a.isFinishing)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        val started = shadowOf(a).nextStartedActivity
+        assertEquals(Uri.parse(Utilities.getLeStoreUri(ctx, true)), started.data)
+        assertEquals("com.lenovo.leos.appstore", started.`package`)
+    }
+
+    private fun tabs(a: MyActionActivity) = a.findViewById<TabLayout>(R.id.top_tab)
+
+    private fun appliedPack() = IconPackManager.getAppliedIconPack(ctx)
 }
