@@ -3,6 +3,7 @@ package com.motorola.personalize
 import com.android.systemui.keyguard.CustomizationProvider
 import com.motorola.commandcenter.weather.WeatherProvider
 import com.motorola.launcher3.GridControlProvider
+import com.motorola.launcher3.LauncherSettingsProvider
 import com.motorola.livewallpaper3.provider.ThumbnailProvider
 import org.robolectric.Robolectric
 
@@ -11,6 +12,7 @@ object Hosts {
     @JvmStatic
     fun install() {
         Robolectric.setupContentProvider(GridControlProvider::class.java, GridControlProvider.AUTHORITY)
+        Robolectric.setupContentProvider(LauncherSettingsProvider::class.java, LauncherSettingsProvider.AUTHORITY)
         Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider")
         Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider.customize")
         Robolectric.setupContentProvider(CustomizationProvider::class.java, CustomizationProvider.AUTHORITY)
