@@ -53,6 +53,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,11 +86,18 @@ class LockScreenActivityTest {
         // A fresh process: the singletons the previous test filled are dropped.
         listOf("INSTANCE", "lockPrefs").forEach { setStatic(LockscreenUtils::class.java, it, null) }
         LockscreenUtils.VAL_CF_TYPE = LockscreenUtils.CF_ID_0
+        lastClick = Utilities::class.java.getDeclaredField("sLastClickTime").apply { isAccessible = true }.get(null)
         setStatic(Utilities::class.java, "sLastClickTime", -1_000_000L)
         WidgetUtils.widgetList = null
         Hosts.install()
         shadowOf(app).grantPermissions("android.permission.CUSTOMIZE_SYSTEM_UI")
     }
+
+    private var lastClick: Any? = null
+
+    /** The double-tap guard is handed back as the other tests' clocks expect it. */
+    @After
+    fun tearDown() = setStatic(Utilities::class.java, "sLastClickTime", lastClick)
 
     private fun setStatic(cls: Class<*>, name: String, value: Any?) =
         cls.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
