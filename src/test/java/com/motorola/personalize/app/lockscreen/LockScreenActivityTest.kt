@@ -360,6 +360,15 @@ class LockScreenActivityTest {
     // ---- the rules the jobs rest on ----
 
     @Test
+    fun open_withoutCustomizeSystemUiEnablesButIsNotReady() {
+        shadowOf(app).denyPermissions("android.permission.CUSTOMIZE_SYSTEM_UI")
+        start()
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+            app.packageManager.getComponentEnabledSetting(Notepad.LOCKSCREEN_SETTINGS_CN))
+        assertFalse(SPUtils.isLockScreenCustomizeReady(app))
+    }
+
+    @Test
     fun clockFace_otherUserGetsTheOwnerTip() {
         ShadowProcess.setUid(UserHandle.PER_USER_RANGE * 10 + Process.FIRST_APPLICATION_UID)
         val a = start()
