@@ -72,7 +72,7 @@ object WallpaperHelper {
         var bitmap: Bitmap? = null
         if (wallpaperFd != null) {
             if (Logger.DEBUG) Log.d(Logger.tag, "lock screen available!")
-            bitmap = BitmapFactory.decodeFileDescriptor(wallpaperFd.fileDescriptor)
+            bitmap = wallpaperFd.use { BitmapFactory.decodeFileDescriptor(it.fileDescriptor) }
         }
 
         if (bitmap != null) {
