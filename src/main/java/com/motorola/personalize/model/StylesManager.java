@@ -141,7 +141,7 @@ public class StylesManager {
             } else if (option instanceof GridOption) {
                 ThemesRepo.putOverlay(json, ThemesRepo.KEY_GRID, option.getValue());
             } else if (option instanceof ColorOption) {
-                ThemesRepo.putColor(json, option.getValue(), ((ColorOption) option).isWallpaperColor());
+                ThemesRepo.putColor(json, option.getValue(), (ColorOption) option);
             }
             json.put(ThemesRepo.KEY_TIMESTAMP, System.currentTimeMillis());
         } catch (Exception e) {

@@ -239,8 +239,7 @@ public class ThemesRepo {
         try {
             putOverlay(json, KEY_FONT, theme.getFont());
             putOverlay(json, KEY_SHAPE, theme.getShape());
-            ColorOption color = theme.getColorOption();
-            putColor(json, theme.getColor(), color != null && color.isWallpaperColor());
+            putColor(json, theme.getColor(), theme.getColorOption());
             json.put(KEY_TIMESTAMP, System.currentTimeMillis());
         } catch (JSONException e) {
             Log.e(TAG, "Cannot serialize " + theme, e);
@@ -258,7 +257,7 @@ public class ThemesRepo {
     }
 
     /** Sets the colour (a colour int as a decimal string); "Default" follows the wallpaper. */
-    public static void putColor(JSONObject json, String value, boolean fromWallpaper)
+    public static void putColor(JSONObject json, String value, ColorOption option)
             throws JSONException {
         if (TextUtils.isEmpty(value) || DEFAULT.equals(value)) {
             json.remove(KEY_PALETTE);
@@ -269,7 +268,8 @@ public class ThemesRepo {
         String hex = String.format("%08X", Integer.parseInt(value));
         json.put(KEY_PALETTE, hex);
         json.put(KEY_ACCENT, hex);
-        json.put(KEY_COLOR_SOURCE, fromWallpaper ? SOURCE_HOME_WALLPAPER : SOURCE_PRESET);
+        json.put(KEY_COLOR_SOURCE, option == null || !option.isWallpaperColor() ? SOURCE_PRESET
+                : option.isHomeSource() ? SOURCE_HOME_WALLPAPER : SOURCE_LOCK_WALLPAPER);
     }
 
     /** The applied colour's value from the setting, "Default" when it follows the wallpaper. */
