@@ -57,6 +57,10 @@ class MainActivityDeviceTest {
         val a = startHome(app).get()
         assertEquals(View.VISIBLE, a.view<View>(R.id.card_ip).visibility)
         assertEquals(View.GONE, a.view<View>(R.id.card_shape_row).visibility)
+        a.view<View>(R.id.card_ip).performClick()
+        val pack = shadowOf(a).nextStartedActivity
+        assertEquals("com.motorola.personalize.action.ICON_PACK", pack.action)
+        assertEquals("moto_love_icon_pack", pack.getStringExtra("feature_id"))
         val menu = a.view<Toolbar>(R.id.toolbar).menu
         val item = menu.findItem(R.id.launch_icon_menu)
         assertEquals("Add icon to home screen", item.title.toString())

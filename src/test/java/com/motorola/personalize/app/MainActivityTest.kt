@@ -65,6 +65,8 @@ class MainActivityTest {
     @Test
     fun tapsStartTheirTargetsWithTheirMetric() {
         resolve("com.motorola.motodisplay", "com.motorola.motodisplay.moto.clockV4.activity.ClockV4Activity", null)
+        resolve("com.android.settings", "com.android.settings.DisplaySize", "com.motorola.settings.action.DISPLAY_AND_FONT_SIZE")
+        resolve("com.motorola.cli.settings", "com.motorola.cli.settings.Main", "com.motorola.intent.action.CLI_SETTINGS")
         val a = start().get()
         val started = shadowOf(a)
         fun tap(v: View, action: String?, featureId: String?, metric: String) {
@@ -83,6 +85,8 @@ class MainActivityTest {
         tap(a.view(R.id.card_theme), "com.motorola.personalize.action.THEMES", "THEMES", "vtt")
         tap(row(a, "Sounds"), "com.motorola.personalize.action.SOUNDS", "SOUNDS", "vst")
         tap(row(a, "Peek Display"), null, "personalize_peek_display", "vpdt")
+        tap(row(a, "Display and font size"), "com.motorola.settings.action.DISPLAY_AND_FONT_SIZE", "personalize_display_size", "vdtt")
+        tap(a.view(R.id.card_external_display), "com.motorola.intent.action.CLI_SETTINGS", null, "vedt")
 
         a.view<View>(R.id.card_lockscreen_setting).performClick()
         assertEquals("com.motorola.personalize.action.LOCK_SETTINGS", started.nextStartedActivity.action)
