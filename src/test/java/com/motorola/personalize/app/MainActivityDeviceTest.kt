@@ -23,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,7 +49,7 @@ class MainActivityDeviceTest {
 
     @Before
     fun prc() {
-        ShadowSystemProperties.override("ro.product.is_prc", "true")
+        prcDevice()
         assertTrue("PRC_BUILD read before the property was set", Utilities.PRC_BUILD)
     }
 
@@ -96,6 +97,13 @@ class MainActivityDeviceTest {
         val started = shadowOf(a).nextStartedActivity
         assertEquals("com.motorola.actions.edge_lights.PERSONALIZE", started.action)
         assertEquals("personalize_edge_light", started.getStringExtra("feature_id"))
+    }
+
+    companion object {
+        /** Also before the application starts, in case it reads the flag. */
+        @JvmStatic
+        @BeforeClass
+        fun prcDevice() = ShadowSystemProperties.override("ro.product.is_prc", "true")
     }
 
     /** The framework of a device with edge lights v2. */
