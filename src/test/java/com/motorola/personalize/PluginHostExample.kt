@@ -32,7 +32,7 @@ class PluginHost(val activity: Activity) {
     val serviceController: ServiceController<LockScreenPluginService> =
         Robolectric.buildService(LockScreenPluginService::class.java).create()
     val service: LockScreenPluginService get() = serviceController.get()
-    private val component = ComponentName(activity, LockScreenPluginService::class.java)
+    val component = ComponentName(activity, LockScreenPluginService::class.java)
     val channel = LocalRemoteChannel(activity, Intent().setComponent(component))
     val plugin = LockScreenPlugin()
     val container = FrameLayout(activity)

@@ -25,6 +25,7 @@ import com.motorola.personalize.util.Notepad
 import com.motorola.plugin.sdk.channel.IRemoteChannel
 import java.io.IOException
 import java.time.Duration
+import java.util.Locale
 import java.util.function.Consumer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -194,15 +195,26 @@ class LockScreenPluginTest {
     }
 
     @Test
-    fun servicePushesOnTimeZoneAlarmAndFontChanges() {
+    fun servicePushesOnTimeZoneAlarmFontAndLanguageChangesAndAReconnectRefetches() {
         face(2, Color.WHITE, WidgetId.ALARM)
         render()
-        var n = host.attributes.size
-        app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
-        host.idleUntil { host.attributes.size > n }
-        n = host.attributes.size
-        app.sendBroadcast(Intent(AlarmManager.ACTION_NEXT_ALARM_CLOCK_CHANGED))
-        host.idleUntil { host.attributes.size > n }
+        fun refetchesOn(change: () -> Unit) {
+            val n = host.attributes.size
+            change()
+            host.idleUntil { host.attributes.size > n }
+        }
+        refetchesOn { app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED)) }
+        refetchesOn { app.sendBroadcast(Intent(AlarmManager.ACTION_NEXT_ALARM_CLOCK_CHANGED)) }
+        refetchesOn { // the service's process restarts
+            host.channel.onServiceDisconnected(host.component)
+            host.channel.onServiceConnected(host.component, host.service.onBind(Intent()))
+        }
+        val locale = Locale.getDefault()
+        refetchesOn {
+            Locale.setDefault(Locale.FRENCH)
+            host.service.onConfigurationChanged(app.resources.configuration)
+        }
+        Locale.setDefault(locale)
 
         LockscreenUtils.observerSystemFontChange(app, "com.example.font")
         host.service.onConfigurationChanged(app.resources.configuration)
@@ -212,13 +224,16 @@ class LockScreenPluginTest {
     }
 
     @Test
-    fun batteryAndWeatherChangesReachTheWidgets() {
+    fun batteryHeadsetAndWeatherChangesReachTheWidgets() {
         app.sendStickyBroadcast(battery(40))
-        face(2, Color.WHITE, WidgetId.BATTERY, WidgetId.TEMP_RANGE)
+        face(2, Color.WHITE, WidgetId.BATTERY, WidgetId.HEADSET, WidgetId.TEMP_RANGE)
         render()
         host.idleUntil { "40%" in widgetTexts() }
         app.sendStickyBroadcast(battery(55))
         host.idleUntil { "55%" in widgetTexts() }
+        app.sendBroadcast(Intent("android.bluetooth.device.action.BATTERY_LEVEL_CHANGED")
+            .putExtra("android.bluetooth.device.extra.BATTERY_LEVEL", 70)) // the headset's
+        host.idleUntil { "70%" in widgetTexts() }
 
         WeatherApp.temp = 25
         app.contentResolver.notifyChange(Uri.parse("content://com.motorola.commandcenter.weather"), null)
