@@ -81,9 +81,9 @@ class PluginHost(val activity: Activity) {
 
 /**
  * Example, not a test: `mvn -q test -Dtest=PluginHostExample -Dsurefire.failIfNoSpecifiedTests=false`.
- * Plays the lock screen: renders the face from the stored settings (target/screenshots/plugin_face.png),
- * then picks clock face 1 and a colour the way the lock-screen customiser stores them and renders
- * the face again (plugin_face_changed.png); the AOD look last (plugin_face_aod.png).
+ * Plays the lock screen: renders the face from the stored settings (target/screenshots/plugin_face.png)
+ * and its always-on display look (plugin_face_aod.png), then picks clock face 1 and a colour the way
+ * the lock-screen customiser stores them and shows the face again (plugin_face_changed.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,13 +98,13 @@ class PluginHostExample {
         host.plugin.onTimeTick()
         host.plugin.setCurrentClockFaceStyle(2)
         println("PluginHostExample: ${host.attributes.last()} -> " + Screenshots.save(activity, "plugin_face"))
+        host.plugin.setCurrentClockFaceStyle(1)
+        println("PluginHostExample: always-on display -> " + Screenshots.save(activity, "plugin_face_aod"))
+        host.plugin.setCurrentClockFaceStyle(2)
 
         LockscreenUtils.getInstance().storeClockFace(activity, 1)
         LockscreenUtils.getInstance().storeFontColor(activity, 0xFFFFC107.toInt())
         host.idleUntil { host.attributes.last().getInt("clock_face_color") == 0xFFFFC107.toInt() }
         println("PluginHostExample: ${host.attributes.last()} -> " + Screenshots.save(activity, "plugin_face_changed"))
-
-        host.plugin.setCurrentClockFaceStyle(1)
-        println("PluginHostExample: AOD -> " + Screenshots.save(activity, "plugin_face_aod"))
     }
 }
