@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The lock screen (PluginHost) drives LockScreenPlugin and its service the way the system does. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +118,14 @@ class LockScreenPluginTest {
         val attrs = host.attributes.last()
         assertEquals(Color.RED, attrs.getInt("clock_face_color"))
         assertEquals("moto_time" + LockscreenUtils.getSystemFontValue(app), attrs.getString("clock_face_time"))
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    fun chineseFacesShowTheLunarDate() {
+        face(0)
+        render()
+        assertTrue(find<TextView>(R.id.cf_lunar).text.isNotEmpty())
     }
 
     @Test
