@@ -25,6 +25,7 @@ import com.motorola.personalize.util.Notepad
 import com.motorola.plugin.sdk.channel.IRemoteChannel
 import java.io.IOException
 import java.time.Duration
+import java.util.Locale
 import java.util.function.Consumer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The lock screen (PluginHost) drives LockScreenPlugin and its service the way the system does. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +121,14 @@ class LockScreenPluginTest {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN")
+    fun chineseFacesShowTheLunarDate() {
+        face(0)
+        render()
+        assertTrue(find<TextView>(R.id.cf_lunar).text.isNotEmpty())
+    }
+
+    @Test
     fun failedRequestRetriesAfterCountPow1_5SecondsAndStopsPast100s() {
         val calls = mutableListOf<Long>()
         val failing = object : IRemoteChannel by host.channel {
@@ -194,15 +204,26 @@ class LockScreenPluginTest {
     }
 
     @Test
-    fun servicePushesOnTimeZoneAlarmAndFontChanges() {
+    fun servicePushesOnTimeZoneAlarmFontAndLanguageChangesAndAReconnectRefetches() {
         face(2, Color.WHITE, WidgetId.ALARM)
         render()
-        var n = host.attributes.size
-        app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
-        host.idleUntil { host.attributes.size > n }
-        n = host.attributes.size
-        app.sendBroadcast(Intent(AlarmManager.ACTION_NEXT_ALARM_CLOCK_CHANGED))
-        host.idleUntil { host.attributes.size > n }
+        fun refetchesOn(change: () -> Unit) {
+            val n = host.attributes.size
+            change()
+            host.idleUntil { host.attributes.size > n }
+        }
+        refetchesOn { app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED)) }
+        refetchesOn { app.sendBroadcast(Intent(AlarmManager.ACTION_NEXT_ALARM_CLOCK_CHANGED)) }
+        refetchesOn { // the service's process restarts
+            host.channel.onServiceDisconnected(host.component)
+            host.channel.onServiceConnected(host.component, host.service.onBind(Intent()))
+        }
+        val locale = Locale.getDefault()
+        refetchesOn {
+            Locale.setDefault(Locale.FRENCH)
+            host.service.onConfigurationChanged(app.resources.configuration)
+        }
+        Locale.setDefault(locale)
 
         LockscreenUtils.observerSystemFontChange(app, "com.example.font")
         host.service.onConfigurationChanged(app.resources.configuration)
@@ -212,13 +233,16 @@ class LockScreenPluginTest {
     }
 
     @Test
-    fun batteryAndWeatherChangesReachTheWidgets() {
+    fun batteryHeadsetAndWeatherChangesReachTheWidgets() {
         app.sendStickyBroadcast(battery(40))
-        face(2, Color.WHITE, WidgetId.BATTERY, WidgetId.TEMP_RANGE)
+        face(2, Color.WHITE, WidgetId.BATTERY, WidgetId.HEADSET, WidgetId.TEMP_RANGE)
         render()
         host.idleUntil { "40%" in widgetTexts() }
         app.sendStickyBroadcast(battery(55))
         host.idleUntil { "55%" in widgetTexts() }
+        app.sendBroadcast(Intent("android.bluetooth.device.action.BATTERY_LEVEL_CHANGED")
+            .putExtra("android.bluetooth.device.extra.BATTERY_LEVEL", 70)) // the headset's
+        host.idleUntil { "70%" in widgetTexts() }
 
         WeatherApp.temp = 25
         app.contentResolver.notifyChange(Uri.parse("content://com.motorola.commandcenter.weather"), null)
