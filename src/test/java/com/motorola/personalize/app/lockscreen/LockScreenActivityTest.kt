@@ -83,21 +83,28 @@ class LockScreenActivityTest {
 
     @Before
     fun setUp() {
-        // A fresh process: the singletons the previous test filled are dropped.
-        listOf("INSTANCE", "lockPrefs").forEach { setStatic(LockscreenUtils::class.java, it, null) }
-        LockscreenUtils.VAL_CF_TYPE = LockscreenUtils.CF_ID_0
+        freshProcess()
         lastClick = Utilities::class.java.getDeclaredField("sLastClickTime").apply { isAccessible = true }.get(null)
         setStatic(Utilities::class.java, "sLastClickTime", -1_000_000L)
-        WidgetUtils.widgetList = null
         Hosts.install()
         shadowOf(app).grantPermissions("android.permission.CUSTOMIZE_SYSTEM_UI")
+    }
+
+    /** The singletons a process fills are dropped, before and after each test. */
+    private fun freshProcess() {
+        listOf("INSTANCE", "lockPrefs").forEach { setStatic(LockscreenUtils::class.java, it, null) }
+        LockscreenUtils.VAL_CF_TYPE = LockscreenUtils.CF_ID_0
+        WidgetUtils.widgetList = null
     }
 
     private var lastClick: Any? = null
 
     /** The double-tap guard is handed back as the other tests' clocks expect it. */
     @After
-    fun tearDown() = setStatic(Utilities::class.java, "sLastClickTime", lastClick)
+    fun tearDown() {
+        setStatic(Utilities::class.java, "sLastClickTime", lastClick)
+        freshProcess()
+    }
 
     private fun setStatic(cls: Class<*>, name: String, value: Any?) =
         cls.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
