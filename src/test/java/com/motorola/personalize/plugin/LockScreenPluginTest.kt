@@ -92,8 +92,8 @@ class LockScreenPluginTest {
         lock.storeWidgetList(app, arrayListOf(*widgets))
     }
 
-    private fun render(extras: Bundle? = null, channel: IRemoteChannel = host.channel) {
-        host.start(extras, channel)
+    private fun render() {
+        host.start()
         host.idleUntil { host.attributes.isNotEmpty() }
     }
 
