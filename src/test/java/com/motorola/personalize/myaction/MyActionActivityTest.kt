@@ -207,7 +207,6 @@ class MyActionActivityTest : MyActionTestBase() {
         ShadowLooper.idleMainLooper()
         assertTrue(a.isFinishing)
     }
-
 }
 
 /** Starts the quick panel by its component on the data each test sets up; its helpers. */
@@ -228,8 +227,6 @@ abstract class MyActionTestBase {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
     }
-
-
 
     protected fun start(): ActivityController<MyActionActivity> {
         val intent = Intent().setComponent(ComponentName(ctx, MyActionActivity::class.java))
@@ -339,8 +336,10 @@ abstract class MyActionTestBase {
     }
 }
 
-/** PRC builds: the icon-pack tab and the store button. Its own sandbox, as the build kind is read once. */
+/** PRC builds: the icon-pack tab and the store button. */
 @RunWith(RobolectricTestRunner::class)
+// The build kind is a static read once per sandbox: an instrumented package of its own (none has
+// that name) gives this class a sandbox of its own, where the flag is read after setUp sets it.
 @Config(instrumentedPackages = ["com.motorola.personalize.prc"])
 class MyActionPrcTest : MyActionTestBase() {
     override val prcBuild = true
