@@ -371,6 +371,8 @@ class MyActionPrcTest : MyActionTestBase() {
         ShadowLooper.idleMainLooper()
         assertEquals("com.example.icons.round", appliedPack())
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        // The release rebinds the cards once its list diff (worked out off the main thread) is in.
+        waitFor("cards released") { itemOf(waitForView(a, "Flat icons", shown = false)).isClickable }
         itemOf(waitForView(a, "Flat icons", shown = false)).performClick()
         waitFor("second pack applied") { appliedPack() == "com.example.icons.flat" }
     }
