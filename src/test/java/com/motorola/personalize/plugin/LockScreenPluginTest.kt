@@ -12,6 +12,7 @@ import android.os.BatteryManager
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /** The lock screen (PluginHost) drives LockScreenPlugin and its service the way the system does. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,8 +92,8 @@ class LockScreenPluginTest {
         lock.storeWidgetList(app, arrayListOf(*widgets))
     }
 
-    private fun render(extras: Bundle? = null, channel: IRemoteChannel = host.channel) {
-        host.start(extras, channel)
+    private fun render() {
+        host.start()
         host.idleUntil { host.attributes.isNotEmpty() }
     }
 
@@ -145,6 +147,9 @@ class LockScreenPluginTest {
         assertEquals(23, calls.size)
         looper.idleFor(Duration.ofSeconds(200))
         assertEquals(23, calls.size)
+        // The clock is set back for the next test, but the main thread's Choreographer would wait
+        // for a frame past this one's 1200 s: let it start again.
+        ReflectionHelpers.setField(Choreographer.getInstance(), "mLastFrameTimeNanos", 0L)
     }
 
     @Test
