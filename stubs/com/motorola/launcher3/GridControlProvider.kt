@@ -68,8 +68,8 @@ class GridControlProvider : ContentProvider() {
 
     companion object {
         const val AUTHORITY = "com.motorola.launcher3.grid_control"
-        const val DEFAULT_GRID = "normal"
-        /** name, rows, columns */
-        val GRIDS = listOf(Triple("practical", 4, 4), Triple("normal", 5, 4), Triple("reasonable", 5, 5))
+        const val DEFAULT_GRID = "5_by_4"
+        /** name ("<rows>_by_<columns>", as the app's grid previews are keyed), rows, columns */
+        val GRIDS = listOf(Triple("4_by_4", 4, 4), Triple("5_by_4", 5, 4), Triple("5_by_5", 5, 5))
     }
 }
