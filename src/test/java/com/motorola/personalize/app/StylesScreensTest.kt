@@ -166,6 +166,8 @@ class StylesScreensTest {
         waitUntil("the font list") { adapter.list.size == 11 }
         assertEquals(listOf("Default") + fonts, adapter.list.map { it.value })
         assertEquals(10, adapter.selectedIndex)
+        // No store menu while the online font service is off.
+        assertEquals(View.GONE, c.page<FontFragment>("personalize_fonts").binding.toolbarContainer.menuIcon.visibility)
         waitUntil("the scroll to the applied font") {
             (fontList(c).layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == 10
         }
@@ -226,6 +228,10 @@ class StylesScreensTest {
         assertEquals(View.VISIBLE, menu.visibility)
         menu.performClick()
         assertEquals(app.getString(R.string.le_store_font_uri), shadowOf(c.get()).nextStartedActivity.dataString)
+        shadowOf(app).checkActivities(true) // no store app answers now
+        menu.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.app_not_available), snackbarText(c))
 
         installOverlay("com.test.font9", fontCategory)
         OnlineFontService.getInstance().notifyUpdated()
