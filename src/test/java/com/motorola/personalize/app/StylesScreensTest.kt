@@ -5,51 +5,47 @@ import android.app.Application
 import android.app.UiModeManager
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.database.MatrixCursor
-import android.net.Uri
-import android.view.MotionEvent
-import androidx.core.view.WindowCompat
-import androidx.core.view.isVisible
-import com.motorola.launcher3.GridControlProvider
-import com.motorola.personalize.app.grid.GridPreviewFrameConfigRepository
-import com.motorola.personalize.loader.WallpaperLoader
-import com.motorola.personalize.util.SPUtils
-import org.robolectric.shadows.ShadowContentResolver
 import android.content.Context
-import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherActivityInfoInternal
-import android.graphics.Path
-import android.os.Process
-import android.widget.ImageView
-import com.motorola.personalize.app.shape.IconShapeAdapter
-import com.motorola.personalize.app.shape.IconShapeFragment
-import com.motorola.styles.model.ShapeOption
-import com.motorola.styles.model.providers.ShapeOptionsProvider
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.res.Resources
+import android.database.MatrixCursor
+import android.graphics.Path
+import android.net.Uri
 import android.os.Looper
+import android.os.Process
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.WindowCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.motorola.launcher3.GridControlProvider
 import com.motorola.personalize.Hosts
 import com.motorola.personalize.R
 import com.motorola.personalize.app.font.FontFragment
 import com.motorola.personalize.app.grid.GridAdapter
 import com.motorola.personalize.app.grid.GridFragment
-import com.motorola.personalize.databinding.FragmentFontBinding
+import com.motorola.personalize.app.grid.GridPreviewFrameConfigRepository
+import com.motorola.personalize.app.shape.IconShapeAdapter
+import com.motorola.personalize.app.shape.IconShapeFragment
+import com.motorola.personalize.loader.WallpaperLoader
+import com.motorola.personalize.util.SPUtils
 import com.motorola.personalize.util.Utilities
 import com.motorola.styles.model.OnlineFontService
+import com.motorola.styles.model.ShapeOption
+import com.motorola.styles.model.providers.ShapeOptionsProvider
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,8 +60,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowPackageManager
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 
 /** The StylesActivity screens: fonts, grid, icon shape and dark mode, started as their cards start them. */
@@ -142,6 +141,18 @@ class StylesScreensTest {
     }
 
     private fun logged(text: String) = ShadowLog.getLogsForTag("PersonalizeMetrics").any { it.msg == text }
+
+    @Test
+    fun unknownFeatureFallsBackToTheFontsPage() {
+        val c = start("personalize_unknown")
+        assertTrue(c.page<Fragment>("personalize_unknown") is FontFragment)
+        // The same id again keeps the page shown.
+        val shown = c.page<Fragment>("personalize_unknown")
+        c.newIntent(Intent(c.get().intent))
+        assertTrue(shown === c.page<Fragment>("personalize_unknown"))
+        c.newIntent(Intent(c.get().intent).putExtra("feature_id", "personalize_icon_shape"))
+        assertTrue(c.page<Fragment>("personalize_icon_shape") is IconShapeFragment)
+    }
 
     // ---- Fonts
 
