@@ -1,8 +1,19 @@
 package com.motorola.personalize
 
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherApps
+import android.os.Process
+import android.os.UserHandle
 import com.motorola.launcher3.GridControlProvider
 import com.motorola.livewallpaper3.provider.ThumbnailProvider
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Registers the stand-ins (stubs/) for the other apps' providers the app calls, as a device has them. */
 object Hosts {
@@ -11,5 +22,24 @@ object Hosts {
         Robolectric.setupContentProvider(GridControlProvider::class.java, GridControlProvider.AUTHORITY)
         Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider")
         Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider.customize")
+        installApps("com.google.android.contacts", "com.google.android.apps.messaging",
+            "com.google.android.dialer", "com.google.android.deskclock", "com.android.settings")
+    }
+
+    /** Installs apps with one launcher activity each, listed by LauncherApps as a phone's apps are. */
+    @JvmStatic
+    fun installApps(vararg packages: String) {
+        val ctx = RuntimeEnvironment.getApplication()
+        val user = Process.myUserHandle()
+        for (pkg in packages) {
+            val info: ActivityInfo = shadowOf(ctx.packageManager).addActivityIfNotPresent(ComponentName(pkg, "$pkg.Main"))
+            val internal = ReflectionHelpers.callConstructor(Class.forName("android.content.pm.LauncherActivityInfoInternal"),
+                ClassParameter.from(ActivityInfo::class.java, info),
+                ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
+                ClassParameter.from(UserHandle::class.java, user))
+            shadowOf(ctx.getSystemService(LauncherApps::class.java)).addActivity(user,
+                ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
+                    ClassParameter.from(Context::class.java, ctx), ClassParameter(internal.javaClass, internal)))
+        }
     }
 }
