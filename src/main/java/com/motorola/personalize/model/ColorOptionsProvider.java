@@ -65,13 +65,26 @@ public class ColorOptionsProvider extends StyleOptionsProvider<ColorOption> {
         }
     }
 
+    /**
+     * The listed option of the setting's colour. Following the wallpaper ("Default") is its primary
+     * colour; a colour no longer listed (a deleted custom one) falls back to the first preset.
+     * Before the options are loaded, the setting's value as it is.
+     */
     @Override
-    public Option getAppliedOption() {
+    public synchronized Option getAppliedOption() {
         String applied = ThemesRepo.getColorValue(readOverlaySetting(mContext));
+        ColorOption fallback = null;
         for (ColorOption option : mOptions) {
             if (option.getValue().equals(applied)) return option;
+            if (fallback == null && option.isWallpaperColor() && ThemesRepo.DEFAULT.equals(applied)) {
+                fallback = option;
+            }
         }
-        return new ColorOption(applied, Color.GRAY, ColorOption.TYPE_WALLPAPER, true, 0, 0);
+        for (ColorOption option : mOptions) {
+            if (fallback == null && option.isPreloadedColor()) fallback = option;
+        }
+        return fallback != null ? fallback
+                : new ColorOption(applied, Color.GRAY, ColorOption.TYPE_WALLPAPER, true, 0, 0);
     }
 
     /** The option of a colour the user picked (the picker has stored it). */

@@ -110,7 +110,7 @@ public class StylesManager {
     /** The style the system has applied now. */
     public Style getSystemAppliedStyle() {
         JSONObject json = StyleOptionsProvider.readOverlaySetting(mContext);
-        return new Style(getAppliedGrid().getValue(), ThemesRepo.getColorValue(json),
+        return new Style(getAppliedGrid().getValue(), mColorOptionsProvider.getAppliedOption().getValue(),
                 json.optString(ThemesRepo.KEY_FONT, ThemesRepo.DEFAULT),
                 json.optString(ThemesRepo.KEY_SHAPE, ThemesRepo.DEFAULT));
     }

@@ -69,7 +69,7 @@ class ColorFragmentTest {
         JSONObject().also { ThemesRepo.putColor(it, color.toString(), wallpaper) }.toString())
 
     private fun appliedColor() = ThemesRepo.getColorValue(JSONObject(
-        Settings.Secure.getString(app.contentResolver, "theme_customization_overlay_packages")))
+        Settings.Secure.getString(app.contentResolver, "theme_customization_overlay_packages") ?: "{}"))
 
     private fun addCustom(vararg colors: Int) = colors.forEach { dao.insertOption(OptionEntity().init(it, it, it)) }
 
@@ -200,7 +200,7 @@ class ColorFragmentTest {
         addCustom(seed) // what the picker stored
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, Intent()
             .putExtra(KEY_PICKED_COLOR, seed).putExtra(KEY_PICKED_COLOR_LIGHT, 1).putExtra(KEY_PICKED_COLOR_DARK, 2))
-        ShadowLooper.idleMainLooper()
+        waitUntil { seed.toString() in values() }
         assertEquals(seed.toString(), values()[pickerPosition() - 1])
         assertEquals(seed.toString(), selected().value)
         assertEquals(ColorOption.TYPE_CUSTOM, selected().type)
@@ -255,9 +255,10 @@ class ColorFragmentTest {
     }
 
     private fun confirmDelete(position: Int) {
+        val size = adapter().list.size
         click(position, R.id.delete_icon)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
+        waitUntil { adapter().list.size == size - 1 }
     }
 
     @Test
@@ -275,6 +276,10 @@ class ColorFragmentTest {
         assertTrue(ShadowLog.getLogsForTag("PersonalizeMetrics").any { it.msg == "deleteColor" })
         assertTrue(ReflectionHelpers.getStaticField<Boolean>(Utilities::class.java, "sAppliedColorDeleted"))
         waitUntil { dao.queryAll().map { it.lightColor } == listOf(Color.BLACK) }
+        // Closed without saving: the setting still names the deleted colour, the first preset stands for it.
+        ctl.pause().stop().destroy()
+        start()
+        assertEquals(blue.toString(), selected().value)
     }
 
     @Test
@@ -307,13 +312,16 @@ class ColorFragmentTest {
     @Test
     @Config(shadows = [WallpaperWithColors::class])
     fun wallpaperColoursFollowTheirTitleAndApplyAsWallpaperSourced() {
+        Settings.Secure.putString(app.contentResolver, "theme_customization_overlay_packages", null)
         val a = start()
+        // Following the wallpaper: its primary colour is the applied one.
+        assertEquals(Color.CYAN.toString(), selected().value)
         val wp = ColorOption.TYPE_WALLPAPER
         assertEquals(listOf(ColorOption.TYPE_TITLE, 0, 0, 0, 0, 0, ColorOption.TYPE_PICKER, ColorOption.TYPE_TITLE, wp, wp), types())
         assertEquals(R.string.color_source_wallpaper, adapter().list[7].mColorSourceTitleResId)
-        select(8)
+        select(9)
         a.findViewById<View>(R.id.save_button).performClick()
-        waitUntil { appliedColor() == Color.CYAN.toString() }
+        waitUntil { appliedColor() == Color.MAGENTA.toString() }
         val setting = JSONObject(Settings.Secure.getString(app.contentResolver, "theme_customization_overlay_packages"))
         assertEquals("home_wallpaper", setting.getString("android.theme.customization.color_source"))
     }
