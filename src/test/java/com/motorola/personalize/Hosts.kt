@@ -8,6 +8,7 @@ import android.content.pm.LauncherApps
 import android.os.Process
 import android.os.UserHandle
 import com.motorola.launcher3.GridControlProvider
+import com.motorola.launcher3.LauncherSettingsProvider
 import com.motorola.livewallpaper3.provider.ThumbnailProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -20,6 +21,7 @@ object Hosts {
     @JvmStatic
     fun install() {
         Robolectric.setupContentProvider(GridControlProvider::class.java, GridControlProvider.AUTHORITY)
+        Robolectric.setupContentProvider(LauncherSettingsProvider::class.java, LauncherSettingsProvider.AUTHORITY)
         Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider")
         Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider.customize")
         installApps("com.google.android.contacts", "com.google.android.apps.messaging",

@@ -37,14 +37,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowWallpaperManager
 import org.robolectric.util.ReflectionHelpers
+import java.lang.reflect.Proxy
 
 /** The colour page as the home screen's colour card opens it (StylesActivity, personalize_colors). */
 @RunWith(RobolectricTestRunner::class)
@@ -64,9 +61,9 @@ class ColorFragmentTest {
         ReflectionHelpers.setStaticField(Utilities::class.java, "sLastClickTime", -1_000_000L)
     }
 
-    private fun apply(color: Int, wallpaper: Boolean = false) = Settings.Secure.putString(app.contentResolver,
+    private fun apply(color: Int) = Settings.Secure.putString(app.contentResolver,
         "theme_customization_overlay_packages",
-        JSONObject().also { ThemesRepo.putColor(it, color.toString(), wallpaper) }.toString())
+        JSONObject().also { ThemesRepo.putColor(it, color.toString(), null) }.toString())
 
     private fun appliedColor() = ThemesRepo.getColorValue(JSONObject(
         Settings.Secure.getString(app.contentResolver, "theme_customization_overlay_packages") ?: "{}"))
@@ -310,8 +307,8 @@ class ColorFragmentTest {
         .use { it.moveToFirst(); it.getInt(0) != 0 }
 
     @Test
-    @Config(shadows = [WallpaperWithColors::class])
-    fun wallpaperColoursFollowTheirTitleAndApplyAsWallpaperSourced() {
+    fun wallpaperColoursFollowTheirTitleAndApplyAsWallpaperSourced() = withWallpaperColors(
+        WallpaperColors(Color.valueOf(Color.CYAN), Color.valueOf(Color.MAGENTA), null)) {
         Settings.Secure.putString(app.contentResolver, "theme_customization_overlay_packages", null)
         val a = start()
         // Following the wallpaper: its primary colour is the applied one.
@@ -326,10 +323,15 @@ class ColorFragmentTest {
         assertEquals("home_wallpaper", setting.getString("android.theme.customization.color_source"))
     }
 
-    @Implements(WallpaperManager::class)
-    class WallpaperWithColors : ShadowWallpaperManager() {
-        @Implementation
-        fun getWallpaperColors(which: Int): WallpaperColors =
-            WallpaperColors(Color.valueOf(Color.CYAN), Color.valueOf(Color.MAGENTA), null)
+    /** The wallpaper service answers [colors] (every WallpaperManager asks the one shared service). */
+    private fun withWallpaperColors(colors: WallpaperColors, block: () -> Unit) {
+        WallpaperManager.getInstance(app)
+        val globals = ReflectionHelpers.getStaticField<Any>(WallpaperManager::class.java, "sGlobals")
+        val service = ReflectionHelpers.getField<Any?>(globals, "mService")
+        val type = Class.forName("android.app.IWallpaperManager")
+        ReflectionHelpers.setField(globals, "mService", Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, args ->
+            if (m.name == "getWallpaperColors") colors else service?.let { m.invoke(it, *args.orEmpty()) }
+        })
+        try { block() } finally { ReflectionHelpers.setField(globals, "mService", service) }
     }
 }
