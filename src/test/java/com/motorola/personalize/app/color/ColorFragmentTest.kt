@@ -294,10 +294,15 @@ class ColorFragmentTest {
     fun themedIconSwitchFollowsAndSetsTheLauncher() {
         val grid = Uri.parse("content://${GridControlProvider.AUTHORITY}/set_icon_themed")
         app.contentResolver.update(grid, android.content.ContentValues().apply { put("boolean_value", true) }, null, null)
-        start()
+        val a = start()
         assertTrue(themedSwitch().isChecked)
+        val icon = a.findViewById<View>(R.id.themed_icon_view).findViewById<android.view.ViewGroup>(R.id.themed_icon_container)
+            .getChildAt(0) as android.widget.ImageView
+        val before = icon.drawable
         themedSwitch().performClick()
         waitUntil { !launcherThemed() }
+        // ThemedIconView refills with the plain icons.
+        waitUntil { icon.drawable !== before }
         themedSwitch().performClick()
         waitUntil { launcherThemed() }
     }
