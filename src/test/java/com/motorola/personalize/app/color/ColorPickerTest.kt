@@ -13,6 +13,7 @@ import com.motorola.personalize.data.AppDatabaseHelper
 import com.motorola.personalize.dynamicolor.MaterialColorsGenerator
 import com.motorola.personalize.view.PhotoColorPickerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +56,7 @@ class ColorPickerTest {
         assertEquals(tones[android.R.color.system_accent1_500], result.getIntExtra(KEY_PICKED_COLOR_LIGHT, 0))
         assertEquals(tones[android.R.color.system_accent1_200], result.getIntExtra(KEY_PICKED_COLOR_DARK, 0))
         assertEquals(tones[android.R.color.system_accent1_500], dao.queryAll()[0].showLight)
-        assert(a.isFinishing)
+        assertTrue(a.isFinishing)
     }
 
     @Test
