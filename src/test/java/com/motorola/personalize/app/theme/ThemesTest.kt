@@ -139,8 +139,7 @@ class ThemesTest {
         start().use { c ->
             val b = binding(c.get())
             card(c.get(), 3, "Ocean").root.performClick()
-            ShadowLooper.idleMainLooper()
-            assertEquals(View.VISIBLE, b.progressIndicatorContainer.visibility)
+            waitUntil("progress shown") { b.progressIndicatorContainer.visibility == View.VISIBLE }
             waitUntil("Ocean applied") { appliedId == "com.example.theme.ocean" }
             assertTrue(secure, secure.contains("\"android.theme.customization.accent_color\":\"FF1A73E8\""))
             waitUntil("progress hidden") { b.progressIndicatorContainer.visibility == View.GONE }
