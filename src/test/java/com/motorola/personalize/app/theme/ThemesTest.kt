@@ -37,25 +37,32 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowSystemProperties
+import org.robolectric.annotation.Config
+import com.android.launcher3.icons.IconPackManager
+import com.motorola.styles.StylesUtilities
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-@RunWith(RobolectricTestRunner::class)
-class ThemesTest {
-    private val ctx: Context = RuntimeEnvironment.getApplication()
-    private val repo get() = ThemesRepo(ctx)
-    private val secure get() = Settings.Secure.getString(ctx.contentResolver, "theme_customization_overlay_packages")
-    private val appliedId get() = ctx.getSharedPreferences("themes", 0).getString("applied_theme", "")
+abstract class ThemesTestBase {
+    protected val ctx: Context = RuntimeEnvironment.getApplication()
+    protected val repo get() = ThemesRepo(ctx)
+    protected val secure get() = Settings.Secure.getString(ctx.contentResolver, "theme_customization_overlay_packages")
+    protected val appliedId get() = ctx.getSharedPreferences("themes", 0).getString("applied_theme", "")
+
+    protected open val prcBuild = false
 
     @Before
     fun setUp() {
+        if (prcBuild) ShadowSystemProperties.override("ro.product.is_prc", "true")
+        check(StylesUtilities.PRC_BUILD == prcBuild) { "the PRC flag was read before the test set it" }
         Hosts.install()
         // the view-model factory keeps the first test's Application in a static
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
     }
 
-    private fun waitUntil(what: String, cond: () -> Boolean) {
+    protected fun waitUntil(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!cond()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
@@ -65,7 +72,7 @@ class ThemesTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun installThemePack(pkg: String, label: String, system: Boolean = false) {
+    protected fun installThemePack(pkg: String, label: String, system: Boolean = false) {
         shadowOf(ctx.packageManager).installPackage(PackageInfo().apply {
             packageName = pkg
             applicationInfo = ApplicationInfo().apply {
@@ -80,19 +87,19 @@ class ThemesTest {
         })
     }
 
-    private fun saveCustomized(name: String, wallpaper: String = "") = repo.run {
+    protected fun saveCustomized(name: String, wallpaper: String = "") = repo.run {
         updateTheme(themes, Theme(name, "Default", "Default", "Default", "", wallpaper, "", "system")
             .apply { isNew = true }, Theme(name, "", "", "", "", "", "", ""))
     }
 
-    private fun start(): ActivityController<StylesActivity> =
+    protected fun start(): ActivityController<StylesActivity> =
         Robolectric.buildActivity(StylesActivity::class.java, Intent("com.motorola.personalize.action.THEMES")).setup()
 
-    private fun binding(a: Activity): LayoutFragmentThemesBinding =
+    protected fun binding(a: Activity): LayoutFragmentThemesBinding =
         DataBindingUtil.getBinding(a.findViewById<View>(R.id.family_fragment).let { (it as android.view.ViewGroup).getChildAt(0) })!!
 
     /** The theme cards laid out, waited for. */
-    private fun cards(a: Activity, count: Int): List<ThemesThemeCardDetailBinding> {
+    protected fun cards(a: Activity, count: Int): List<ThemesThemeCardDetailBinding> {
         val rv = binding(a).themeList
         fun layout() {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -104,8 +111,12 @@ class ThemesTest {
         return (0 until rv.childCount).map { DataBindingUtil.getBinding(rv.getChildAt(it))!! }
     }
 
-    private fun card(a: Activity, count: Int, name: String) = cards(a, count).first { it.includedTopBar.name.text == name }
+    protected fun card(a: Activity, count: Int, name: String) = cards(a, count).first { it.includedTopBar.name.text == name }
 
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ThemesTest : ThemesTestBase() {
     @Test
     fun list_marksAppliedTheme() {
         installThemePack("com.example.theme.ocean", "Ocean")
@@ -286,6 +297,42 @@ class ThemesTest {
             shadowOf(ctx.getSystemService(android.content.pm.LauncherApps::class.java))
                 .notifyPackageRemoved("com.example.theme.ocean")
             cards(c.get(), 1)
+            assertEquals(Theme.DEFAULT_ID, appliedId)
+        }
+    }
+}
+
+/** PRC builds: a theme carries its icon pack. Its own sandbox, as the build kind is read once. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.motorola.personalize.prc"])
+class ThemesPrcTest : ThemesTestBase() {
+    override val prcBuild = true
+
+    @Test
+    fun apply_savesThemesIconPack_andBroadcasts() {
+        installThemePack("com.example.theme.ocean", "Ocean")
+        repo.saveAppliedTheme(Theme.DEFAULT_ID)
+        start().use { c ->
+            card(c.get(), 2, "Ocean").root.performClick()
+            waitUntil("Ocean applied") { appliedId == "com.example.theme.ocean" }
+            assertEquals("com.example.theme.ocean", IconPackManager.getAppliedIconPack(ctx))
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents
+                .any { it.action == "com.motorola.launcher3.ICON_PACK_CHANGED" })
+        }
+    }
+
+    @Test
+    fun removedPackWithAppliedIconPack_appliedThemesPackSavedAgain() {
+        installThemePack("com.example.theme.ocean", "Ocean")
+        repo.saveAppliedTheme(Theme.DEFAULT_ID)
+        IconPackManager.saveAppliedIconPack(ctx, "com.example.theme.ocean")
+        start().use { c ->
+            cards(c.get(), 2)
+            shadowOf(ctx.packageManager).deletePackage("com.example.theme.ocean")
+            shadowOf(ctx.getSystemService(android.content.pm.LauncherApps::class.java))
+                .notifyPackageRemoved("com.example.theme.ocean")
+            cards(c.get(), 1)
+            assertEquals("system", IconPackManager.getAppliedIconPack(ctx))
             assertEquals(Theme.DEFAULT_ID, appliedId)
         }
     }
