@@ -168,7 +168,9 @@ class ThemesTest : ThemesTestBase() {
     fun reapply_showsSnackbarOnly() {
         repo.saveAppliedTheme(Theme.DEFAULT_ID)
         start().use { c ->
-            cards(c.get(), 1)[0].root.performClick()
+            val card = cards(c.get(), 1)[0]
+            assertEquals(View.GONE, binding(c.get()).snakeBar.visibility)
+            card.root.performClick()
             ShadowLooper.idleMainLooper()
             assertEquals(View.VISIBLE, binding(c.get()).snakeBar.visibility)
             assertEquals(View.GONE, binding(c.get()).progressIndicatorContainer.visibility)
