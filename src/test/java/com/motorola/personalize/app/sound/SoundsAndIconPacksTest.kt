@@ -13,7 +13,6 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.android.launcher3.icons.IconPackManager
 import com.motorola.personalize.Hosts
@@ -21,7 +20,6 @@ import com.motorola.personalize.R
 import com.motorola.personalize.app.StylesActivity
 import com.motorola.personalize.databinding.IconPackItemBinding
 import com.motorola.personalize.databinding.LayoutFunctionBinding
-import com.motorola.personalize.model.IconPacksHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,10 +40,6 @@ class SoundsAndIconPacksTest {
     @Before
     fun setUp() {
         Hosts.install()
-        // Both keep the first test's Application in a static.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-        IconPacksHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun waitUntil(what: String, cond: () -> Boolean) {

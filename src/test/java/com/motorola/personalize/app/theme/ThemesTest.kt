@@ -57,9 +57,6 @@ abstract class ThemesTestBase {
         if (prcBuild) ShadowSystemProperties.override("ro.product.is_prc", "true")
         check(StylesUtilities.PRC_BUILD == prcBuild) { "the PRC flag was read before the test set it" }
         Hosts.install()
-        // the view-model factory keeps the first test's Application in a static
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
     }
 
     protected fun waitUntil(what: String, cond: () -> Boolean) {
