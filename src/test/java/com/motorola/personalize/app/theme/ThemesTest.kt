@@ -18,6 +18,7 @@ import com.motorola.personalize.Hosts
 import com.motorola.personalize.R
 import com.motorola.personalize.app.StylesActivity
 import com.motorola.personalize.databinding.LayoutFragmentThemesBinding
+import com.motorola.personalize.databinding.LayoutFunctionBinding
 import com.motorola.styles.model.Theme
 import com.motorola.styles.model.ThemesRepo
 import org.junit.Assert.assertEquals
@@ -222,6 +223,35 @@ class ThemesTest : ThemesTestBase() {
         edit.binding.name.setText("Mine")
         edit.binding.done.performClick()
         waitUntil("saved") { editor.get().isFinishing }
+    }
+
+    @Test
+    fun editor_optionRowsSetTheReturnedTheme() {
+        saveCustomized("Mine")
+        val editor = Robolectric.buildActivity(ThemeEditActivity::class.java,
+            Intent(ctx, ThemeEditActivity::class.java).putExtra("theme", repo.themes.first { it.id == "Mine" })).setup()
+        val b = (editor.get().supportFragmentManager.fragments[0] as ThemeEditFragment).binding
+        fun pick(row: View, title: Int, name: String) {
+            row.performClick()
+            val rv = b.themeSettingsRv
+            waitUntil("options of $name") {
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+                rv.layout(0, 0, 1080, 8000)
+                (0 until rv.childCount).any { (DataBindingUtil.getBinding<LayoutFunctionBinding>(rv.getChildAt(it)))!!.featureTitle.text == name }
+            }
+            assertEquals(ctx.getString(title), b.optionsTitle.text.toString())
+            (0 until rv.childCount).map { DataBindingUtil.getBinding<LayoutFunctionBinding>(rv.getChildAt(it))!! }
+                .first { it.featureTitle.text == name }.root.performClick()
+        }
+        pick(b.color, R.string.feature_colors_label, "Blue")
+        pick(b.grid, R.string.feature_grid_title, "4 × 4")
+        b.done.performClick()
+        waitUntil("editor done") { editor.get().isFinishing }
+        val theme = shadowOf(editor.get()).resultIntent.getSerializableExtra(EXTRA_NEW_THEME) as Theme
+        assertEquals(listOf("Mine", android.graphics.Color.parseColor("#1A73E8").toString(), "practical"),
+            listOf(theme.name, theme.color, theme.grid))
+        assertEquals(theme.color, repo.themes.first { it.id == "Mine" }.color)
     }
 
     @Test
