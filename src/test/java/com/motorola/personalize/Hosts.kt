@@ -28,6 +28,11 @@ object Hosts {
         Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider.customize")
         Robolectric.setupContentProvider(CustomizationProvider::class.java, CustomizationProvider.AUTHORITY)
         Robolectric.setupContentProvider(WeatherProvider::class.java, WeatherProvider.AUTHORITY)
+        // Statics that would keep an earlier test's Application (view models built for it, its stores).
+        listOf(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java,
+            com.motorola.personalize.model.IconPacksHelper::class.java).forEach {
+            it.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        }
         installApps("com.google.android.contacts", "com.google.android.apps.messaging",
             "com.google.android.dialer", "com.google.android.deskclock", "com.android.settings")
     }
