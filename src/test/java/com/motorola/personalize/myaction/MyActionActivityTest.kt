@@ -9,7 +9,6 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.service.wallpaper.WallpaperService
 import android.view.MotionEvent
@@ -188,8 +187,8 @@ class MyActionActivityTest : MyActionTestBase() {
 
         // The quick panel's font cards hide their names (the info row) and show the preview only.
         itemOf(waitForView(a, "Round", shown = false)).performClick()
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
-        waitFor("font applied") {
+        // The apply follows the list diff (off the main thread) and the selection's 250 ms animation.
+        waitFor("font applied", clockStep = 10) {
             StyleOptionsProvider.readOverlaySetting(ctx).optString(FontOptionsProvider.OVERLAY_CATEGORY_FONT) == font
         }
     }
@@ -325,10 +324,11 @@ abstract class MyActionTestBase {
         return v
     }
 
-    protected fun waitFor(what: String, cond: () -> Boolean) {
+    /** Waits for background work; [clockStep] also moves the main clock on, for waits posted after it. */
+    protected fun waitFor(what: String, clockStep: Long = 0, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            ShadowLooper.idleMainLooper(clockStep, TimeUnit.MILLISECONDS)
             if (cond()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
@@ -372,7 +372,11 @@ class MyActionPrcTest : MyActionTestBase() {
         assertEquals("com.example.icons.round", appliedPack())
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         // The release rebinds the cards once its list diff (worked out off the main thread) is in.
-        waitFor("cards released") { itemOf(waitForView(a, "Flat icons", shown = false)).isClickable }
+        waitFor("cards released", clockStep = 10) {
+            val card = itemOf(waitForView(a, "Flat icons", shown = false))
+            val list = card.parent as RecyclerView
+            card.isClickable && !list.isAnimating && !list.hasPendingAdapterUpdates()
+        }
         itemOf(waitForView(a, "Flat icons", shown = false)).performClick()
         waitFor("second pack applied") { appliedPack() == "com.example.icons.flat" }
     }
