@@ -13,5 +13,10 @@ object Hosts {
         Robolectric.setupContentProvider(LauncherSettingsProvider::class.java, LauncherSettingsProvider.AUTHORITY)
         Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider")
         Robolectric.setupContentProvider(ThumbnailProvider::class.java, "com.motorola.livewallpaper3.provider.customize")
+        // Statics that would keep an earlier test's Application (view models built for it, its stores).
+        listOf(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java,
+            com.motorola.personalize.model.IconPacksHelper::class.java).forEach {
+            it.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        }
     }
 }
