@@ -28,6 +28,7 @@ import com.motorola.personalize.model.IconPacksHelper
 import com.motorola.personalize.Hosts
 import com.motorola.personalize.R
 import com.motorola.personalize.myaction.fragment.MyActionFontFragment
+import com.motorola.personalize.myaction.fragment.MyActionIconPackFragment
 import com.motorola.personalize.util.Utilities
 import com.motorola.styles.model.ThemesRepo
 import com.motorola.styles.model.providers.FontOptionsProvider
@@ -375,7 +376,8 @@ class MyActionPrcTest : MyActionTestBase() {
         waitFor("cards released", clockStep = 10) {
             val card = itemOf(waitForView(a, "Flat icons", shown = false))
             val list = card.parent as RecyclerView
-            card.isClickable && !list.isAnimating && !list.hasPendingAdapterUpdates()
+            val packs = (list.adapter as MyActionIconPackFragment.IconPackAdapter).list
+            packs.none { it.isTempDisabled } && card.isClickable && !list.isAnimating && !list.hasPendingAdapterUpdates()
         }
         itemOf(waitForView(a, "Flat icons", shown = false)).performClick()
         waitFor("second pack applied") { appliedPack() == "com.example.icons.flat" }
