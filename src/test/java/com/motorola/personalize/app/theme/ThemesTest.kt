@@ -249,7 +249,7 @@ class ThemesTest : ThemesTestBase() {
         b.done.performClick()
         waitUntil("editor done") { editor.get().isFinishing }
         val theme = shadowOf(editor.get()).resultIntent.getSerializableExtra(EXTRA_NEW_THEME) as Theme
-        assertEquals(listOf("Mine", android.graphics.Color.parseColor("#1A73E8").toString(), "practical"),
+        assertEquals(listOf("Mine", android.graphics.Color.parseColor("#1A73E8").toString(), "4_by_4"),
             listOf(theme.name, theme.color, theme.grid))
         assertEquals(theme.color, repo.themes.first { it.id == "Mine" }.color)
     }
