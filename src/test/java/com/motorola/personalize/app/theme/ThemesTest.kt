@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSystemProperties
 import org.robolectric.annotation.Config
 import com.android.launcher3.icons.IconPackManager
@@ -252,6 +253,28 @@ class ThemesTest : ThemesTestBase() {
         assertEquals(listOf("Mine", android.graphics.Color.parseColor("#1A73E8").toString(), "practical"),
             listOf(theme.name, theme.color, theme.grid))
         assertEquals(theme.color, repo.themes.first { it.id == "Mine" }.color)
+    }
+
+    @Test
+    fun download_opensTheStoreThemesPage() {
+        shadowOf(ctx.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.lenovo.leos.appstore"
+            @Suppress("DEPRECATION")
+            versionCode = 120100
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.lenovo.leos.appstore"
+                flags = ApplicationInfo.FLAG_SYSTEM // read as the factory version
+            }
+        })
+        repo.saveAppliedTheme(Theme.DEFAULT_ID)
+        start().use { c ->
+            cards(c.get(), 1)
+            binding(c.get()).toolbarContainer.menuIcon.performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.download_theme))
+            assertEquals(com.android.wallpaper.Utilities.getLeStoreThemesUri(ctx),
+                shadowOf(c.get()).nextStartedActivity.dataString)
+        }
     }
 
     @Test
