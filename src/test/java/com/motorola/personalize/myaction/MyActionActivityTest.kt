@@ -9,7 +9,6 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
-import android.os.Looper
 import android.os.SystemClock
 import android.service.wallpaper.WallpaperService
 import android.view.MotionEvent
@@ -188,8 +187,8 @@ class MyActionActivityTest : MyActionTestBase() {
 
         // The quick panel's font cards hide their names (the info row) and show the preview only.
         itemOf(waitForView(a, "Round", shown = false)).performClick()
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
-        waitFor("font applied") {
+        // The apply follows the list diff (off the main thread) and the selection's 250 ms animation.
+        waitFor("font applied", clockStep = 10) {
             StyleOptionsProvider.readOverlaySetting(ctx).optString(FontOptionsProvider.OVERLAY_CATEGORY_FONT) == font
         }
     }
@@ -207,7 +206,6 @@ class MyActionActivityTest : MyActionTestBase() {
         ShadowLooper.idleMainLooper()
         assertTrue(a.isFinishing)
     }
-
 }
 
 /** Starts the quick panel by its component on the data each test sets up; its helpers. */
@@ -228,8 +226,6 @@ abstract class MyActionTestBase {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
     }
-
-
 
     protected fun start(): ActivityController<MyActionActivity> {
         val intent = Intent().setComponent(ComponentName(ctx, MyActionActivity::class.java))
@@ -328,10 +324,11 @@ abstract class MyActionTestBase {
         return v
     }
 
-    protected fun waitFor(what: String, cond: () -> Boolean) {
+    /** Waits for background work; [clockStep] also moves the main clock on, for waits posted after it. */
+    protected fun waitFor(what: String, clockStep: Long = 0, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            ShadowLooper.idleMainLooper(clockStep, TimeUnit.MILLISECONDS)
             if (cond()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
@@ -339,8 +336,10 @@ abstract class MyActionTestBase {
     }
 }
 
-/** PRC builds: the icon-pack tab and the store button. Its own sandbox, as the build kind is read once. */
+/** PRC builds: the icon-pack tab and the store button. */
 @RunWith(RobolectricTestRunner::class)
+// The build kind is a static read once per sandbox: an instrumented package of its own (none has
+// that name) gives this class a sandbox of its own, where the flag is read after setUp sets it.
 @Config(instrumentedPackages = ["com.motorola.personalize.prc"])
 class MyActionPrcTest : MyActionTestBase() {
     override val prcBuild = true
@@ -372,6 +371,12 @@ class MyActionPrcTest : MyActionTestBase() {
         ShadowLooper.idleMainLooper()
         assertEquals("com.example.icons.round", appliedPack())
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        // The release rebinds the cards once its list diff (worked out off the main thread) is in.
+        waitFor("cards released", clockStep = 10) {
+            val card = itemOf(waitForView(a, "Flat icons", shown = false))
+            val list = card.parent as RecyclerView
+            card.isClickable && !list.isAnimating && !list.hasPendingAdapterUpdates()
+        }
         itemOf(waitForView(a, "Flat icons", shown = false)).performClick()
         waitFor("second pack applied") { appliedPack() == "com.example.icons.flat" }
     }
