@@ -1,7 +1,6 @@
 package com.android.wallpaper;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.view.View;
 
 public class Utilities {
@@ -10,12 +9,11 @@ public class Utilities {
     private static final String LESTORE_THEMES_URI = "leapp://ptn/page.do?cmmap_id=1345&second_id=1348";
 
     public static boolean isRtl(View view) {
-        return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        return com.motorola.personalize.util.Utilities.isRtl(view);
     }
 
     public static boolean isLandscapeMode(Context context) {
-        return context.getResources().getConfiguration().orientation
-                == Configuration.ORIENTATION_LANDSCAPE;
+        return com.motorola.personalize.util.Utilities.isLandscape(context.getResources());
     }
 
     public static String getLeStoreThemesUri(Context context) {
