@@ -13,7 +13,7 @@ import com.motorola.personalize.app.MainActivityTest.Companion.resolve
 import com.motorola.personalize.app.MainActivityTest.Companion.startHome
 import com.motorola.personalize.app.MainActivityTest.Companion.texts
 import com.motorola.personalize.app.MainActivityTest.Companion.view
-import com.motorola.personalize.app.MainActivityTest.Companion.waitFor
+import com.motorola.personalize.waitUntil
 import com.motorola.personalize.util.AndroidResourceAccess
 import com.motorola.personalize.util.Notepad
 import com.motorola.personalize.util.SPUtils
@@ -70,13 +70,13 @@ class MainActivityDeviceTest {
         menu.performIdentifierAction(R.id.launch_icon_menu, 0)
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.packageManager.getComponentEnabledSetting(Notepad.LAUNCH_ICON_CN))
         assertEquals("Remove icon from home screen", item.title.toString())
-        waitFor("added snackbar") { "Icon added to home screen" in texts(a.window.decorView) }
+        waitUntil("added snackbar") { "Icon added to home screen" in texts(a.window.decorView) }
         assertFalse(SPUtils.showMenuTipNeeded(app))
 
         menu.performIdentifierAction(R.id.launch_icon_menu, 0)
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.packageManager.getComponentEnabledSetting(Notepad.LAUNCH_ICON_CN))
         assertEquals("Add icon to home screen", item.title.toString())
-        waitFor("removed snackbar") { "Icon removed from home screen" in texts(a.window.decorView) }
+        waitUntil("removed snackbar") { "Icon removed from home screen" in texts(a.window.decorView) }
     }
 
     @Test

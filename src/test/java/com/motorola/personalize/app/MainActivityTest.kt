@@ -1,5 +1,6 @@
 package com.motorola.personalize.app
 
+import com.motorola.personalize.waitUntil
 import android.app.Application
 import android.app.WallpaperManager
 import android.content.ComponentName
@@ -38,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** The home screen (issue 4): what it shows, its taps, and its refreshes. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +49,7 @@ class MainActivityTest {
     fun showsEveryCardAndAppliesDefaultThemeWhenNoneApplied() {
         val a = start().get()
         // No theme was applied: "_default" is applied, then its preview fills the theme card.
-        waitFor("theme preview") { a.view<ViewGroup>(R.id.theme_preview_container).childCount > 0 }
+        waitUntil("theme preview") { a.view<ViewGroup>(R.id.theme_preview_container).childCount > 0 }
         assertEquals("_default", ThemesRepo(app).getAppliedTheme(app))
         assertNotNull(Settings.Secure.getString(app.contentResolver, "theme_customization_overlay_packages"))
         assertEquals(2, a.view<ViewPager2>(R.id.wallpaper_pager_view).adapter!!.itemCount)
@@ -59,7 +59,7 @@ class MainActivityTest {
         assertEquals(View.GONE, a.view<View>(R.id.card_ip).visibility)
         assertTrue(texts(a.view(R.id.feature_list)).containsAll(listOf("Sounds", "System theme")))
         // The lock page shows the lock wallpaper.
-        waitFor("lock wallpaper") { lockPagePixel(a) == Color.BLUE }
+        waitUntil("lock wallpaper") { lockPagePixel(a) == Color.BLUE }
     }
 
     @Test
@@ -94,7 +94,7 @@ class MainActivityTest {
         // Nothing answers the wallpaper picker chain: the snackbar says so.
         val pager = a.view<ViewPager2>(R.id.wallpaper_pager_view).getChildAt(0) as RecyclerView
         pager.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor("snackbar") { "Wallpaper is not available" in texts(a.window.decorView) }
+        waitUntil("snackbar") { "Wallpaper is not available" in texts(a.window.decorView) }
         assertEquals(null, started.nextStartedActivity)
         // The picker of the chain's second step answers.
         resolve("com.google.android.apps.wallpaper", "com.google.android.apps.wallpaper.Picker", Intent.ACTION_SET_WALLPAPER)
@@ -107,28 +107,28 @@ class MainActivityTest {
         val a = start().get()
         val icon = a.view<ViewGroup>(R.id.icon_shape_view).findViewById<ViewGroup>(R.id.icon_pack_container)
             .getChildAt(0) as ImageView
-        waitFor("shape icons") { icon.drawable != null }
+        waitUntil("shape icons") { icon.drawable != null }
         val before = icon.drawable
         // The launcher answers the themed-icon change from an IO thread; the card rebinds on main.
         var result = ""
         GlobalScope.launch(Dispatchers.IO) {
             ThemedIconManager.getInstance(app).applyThemedIcon(true, { result = "ok" }, { result = "fail" })
         }
-        waitFor("themed icon applied") { result != "" && icon.drawable !== before }
+        waitUntil("themed icon applied") { result != "" && icon.drawable !== before }
         assertEquals("ok", result)
 
         WallpaperManager.getInstance(app).setBitmap(bitmap(Color.RED), null, true, WallpaperManager.FLAG_LOCK)
         app.sendBroadcast(Intent(Intent.ACTION_WALLPAPER_CHANGED))
-        waitFor("lock card reloaded") { lockPagePixel(a) == Color.RED }
-        waitFor("lock-screen card reloaded") {
+        waitUntil("lock card reloaded") { lockPagePixel(a) == Color.RED }
+        waitUntil("lock-screen card reloaded") {
             (a.view<ImageView>(R.id.ls_wallpaper).drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == Color.RED
         }
 
         val card = a.view<View>(R.id.card_lockscreen_setting)
         SPUtils.setLockScreenCustomizeReady(app, false)
-        waitFor("card hidden") { card.visibility == View.GONE }
+        waitUntil("card hidden") { card.visibility == View.GONE }
         SPUtils.setLockScreenCustomizeReady(app, true)
-        waitFor("card shown") { card.visibility == View.VISIBLE }
+        waitUntil("card shown") { card.visibility == View.VISIBLE }
     }
 
     private fun start(): ActivityController<MainActivity> = startHome(app)
@@ -164,15 +164,6 @@ class MainActivityTest {
             pm.addActivityIfNotPresent(cn)
             if (action != null) {
                 pm.addIntentFilterForActivity(cn, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-            }
-        }
-
-        fun waitFor(what: String, cond: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (!cond()) {
-                check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) // delayed posts come due too
-                Thread.sleep(20)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.motorola.personalize.app
 
+import com.motorola.personalize.waitUntil
 import android.app.Activity
 import android.app.Application
 import android.app.UiModeManager
@@ -98,15 +99,6 @@ class StylesScreensTest {
         get().supportFragmentManager.findFragmentByTag(featureId) as F
 
     /** Runs the main looper (its clock too) until [cond] holds; IO work runs on real threads. */
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
-
     private fun overlays() = JSONObject(
         Settings.Secure.getString(app.contentResolver, "theme_customization_overlay_packages") ?: "{}"
     )

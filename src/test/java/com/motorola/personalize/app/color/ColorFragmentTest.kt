@@ -1,5 +1,6 @@
 package com.motorola.personalize.app.color
 
+import com.motorola.personalize.waitUntil
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.WallpaperColors
@@ -70,19 +71,10 @@ class ColorFragmentTest {
 
     private fun addCustom(vararg colors: Int) = colors.forEach { dao.insertOption(OptionEntity().init(it, it, it)) }
 
-    private fun waitUntil(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!what()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
-
     private fun start(): StylesActivity {
         ctl = Robolectric.buildActivity(StylesActivity::class.java, Intent("com.motorola.personalize.action.STYLES")
             .setPackage(app.packageName).putExtra("feature_id", "personalize_colors")).setup()
-        waitUntil { adapter().list.isNotEmpty() && ReflectionHelpers.getField<Any?>(themedSwitch(), "mOnCheckedChangeListener") != null }
+        waitUntil("condition", 5000, 0) { adapter().list.isNotEmpty() && ReflectionHelpers.getField<Any?>(themedSwitch(), "mOnCheckedChangeListener") != null }
         return ctl.get()
     }
 
@@ -103,7 +95,7 @@ class ColorFragmentTest {
     /** Taps a swatch and waits for the list holding the new selection. */
     private fun select(position: Int) {
         click(position)
-        waitUntil { adapter().list[position].isChecked }
+        waitUntil("condition", 5000, 0) { adapter().list[position].isChecked }
     }
 
     /** The preview's tints are the light or dark tones of the seed (ColorPreviewHelper's toggle colour). */
@@ -156,7 +148,7 @@ class ColorFragmentTest {
         val a = start()
         select(2)
         a.findViewById<View>(R.id.save_button).performClick()
-        waitUntil { appliedColor() == red.toString() }
+        waitUntil("condition", 5000, 0) { appliedColor() == red.toString() }
         assertEquals(red.toString(), fragment().globalViewModel.appliedStyle.color)
         assertTrue(ShadowLog.getLogsForTag("PersonalizeMetrics").any { it.msg == "currentColor: 1" })
         val setting = JSONObject(Settings.Secure.getString(app.contentResolver, "theme_customization_overlay_packages"))
@@ -164,7 +156,7 @@ class ColorFragmentTest {
         assertFalse(a.isFinishing)
         // The new overlay recreates the page; its reload closes it.
         ctl.recreate()
-        waitUntil { ctl.get().isFinishing }
+        waitUntil("condition", 5000, 0) { ctl.get().isFinishing }
     }
 
     @Test
@@ -197,7 +189,7 @@ class ColorFragmentTest {
         addCustom(seed) // what the picker stored
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, Intent()
             .putExtra(KEY_PICKED_COLOR, seed).putExtra(KEY_PICKED_COLOR_LIGHT, 1).putExtra(KEY_PICKED_COLOR_DARK, 2))
-        waitUntil { seed.toString() in values() }
+        waitUntil("condition", 5000, 0) { seed.toString() in values() }
         assertEquals(seed.toString(), values()[pickerPosition() - 1])
         assertEquals(seed.toString(), selected().value)
         assertEquals(ColorOption.TYPE_CUSTOM, selected().type)
@@ -255,7 +247,7 @@ class ColorFragmentTest {
         val size = adapter().list.size
         click(position, R.id.delete_icon)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { adapter().list.size == size - 1 }
+        waitUntil("condition", 5000, 0) { adapter().list.size == size - 1 }
     }
 
     @Test
@@ -272,7 +264,7 @@ class ColorFragmentTest {
         assertPreview(blue, dark = false)
         assertTrue(ShadowLog.getLogsForTag("PersonalizeMetrics").any { it.msg == "deleteColor" })
         assertTrue(ReflectionHelpers.getStaticField<Boolean>(Utilities::class.java, "sAppliedColorDeleted"))
-        waitUntil { dao.queryAll().map { it.lightColor } == listOf(Color.BLACK) }
+        waitUntil("condition", 5000, 0) { dao.queryAll().map { it.lightColor } == listOf(Color.BLACK) }
         // Closed without saving: the setting still names the deleted colour, the first preset stands for it.
         ctl.pause().stop().destroy()
         start()
@@ -287,7 +279,7 @@ class ColorFragmentTest {
         confirmDelete(6)
         assertEquals(red.toString(), selected().value)
         assertEquals(ColorOption.TYPE_PICKER, types()[6])
-        waitUntil { dao.queryAll().isEmpty() }
+        waitUntil("condition", 5000, 0) { dao.queryAll().isEmpty() }
     }
 
     @Test
@@ -300,11 +292,11 @@ class ColorFragmentTest {
             .getChildAt(0) as android.widget.ImageView
         val before = icon.drawable
         themedSwitch().performClick()
-        waitUntil { !launcherThemed() }
+        waitUntil("condition", 5000, 0) { !launcherThemed() }
         // ThemedIconView refills with the plain icons.
-        waitUntil { icon.drawable !== before }
+        waitUntil("condition", 5000, 0) { icon.drawable !== before }
         themedSwitch().performClick()
-        waitUntil { launcherThemed() }
+        waitUntil("condition", 5000, 0) { launcherThemed() }
     }
 
     private fun launcherThemed() = app.contentResolver.query(
@@ -323,7 +315,7 @@ class ColorFragmentTest {
         assertEquals(R.string.color_source_wallpaper, adapter().list[7].mColorSourceTitleResId)
         select(9)
         a.findViewById<View>(R.id.save_button).performClick()
-        waitUntil { appliedColor() == Color.MAGENTA.toString() }
+        waitUntil("condition", 5000, 0) { appliedColor() == Color.MAGENTA.toString() }
         val setting = JSONObject(Settings.Secure.getString(app.contentResolver, "theme_customization_overlay_packages"))
         assertEquals("home_wallpaper", setting.getString("android.theme.customization.color_source"))
     }

@@ -1,5 +1,6 @@
 package com.motorola.personalize.app.sound
 
+import com.motorola.personalize.waitUntil
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -30,8 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SoundsAndIconPacksTest {
@@ -40,15 +39,6 @@ class SoundsAndIconPacksTest {
     @Before
     fun setUp() {
         Hosts.install()
-    }
-
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
     }
 
     private fun start(action: String) = Robolectric.buildActivity(StylesActivity::class.java,
@@ -61,7 +51,7 @@ class SoundsAndIconPacksTest {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
             rv.layout(0, 0, 1080, 8000)
         }
-        waitUntil("$count items") { layout(); rv.adapter!!.itemCount == count }
+        waitUntil("$count items", 15_000) { layout(); rv.adapter!!.itemCount == count }
         layout()
         return (0 until rv.childCount).map { DataBindingUtil.getBinding<T>(rv.getChildAt(it))!! }
     }
@@ -112,7 +102,7 @@ class SoundsAndIconPacksTest {
         ShadowLog.clear()
         start("ICON_PACK").use { c ->
             fun pack(title: String) = items<IconPackItemBinding>(c.get(), 3).first { it.title.text == title }
-            waitUntil("marked") { pack("Flat icons").ipw?.isSelected == true }
+            waitUntil("marked", 15_000) { pack("Flat icons").ipw?.isSelected == true }
             assertEquals(setOf("Default", "Round icons", "Flat icons"),
                 items<IconPackItemBinding>(c.get(), 3).map { it.title.text.toString() }.toSet())
             assertEquals(listOf(false, false), listOf("Default", "Round icons").map { pack(it).ipw!!.isSelected })

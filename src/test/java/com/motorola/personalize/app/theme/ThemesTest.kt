@@ -1,5 +1,6 @@
 package com.motorola.personalize.app.theme
 
+import com.motorola.personalize.waitUntil as waitOn
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.WallpaperManager
@@ -44,7 +45,6 @@ import org.robolectric.annotation.Config
 import com.android.launcher3.icons.IconPackManager
 import com.motorola.styles.StylesUtilities
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 abstract class ThemesTestBase {
     protected val ctx: Context = RuntimeEnvironment.getApplication()
@@ -61,13 +61,9 @@ abstract class ThemesTestBase {
         Hosts.install()
     }
 
+
     protected fun waitUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
+        waitOn(what, 15_000, cond = cond)
         ShadowLooper.idleMainLooper()
     }
 
