@@ -1,13 +1,13 @@
 package lenovo.calendar.lunar.a;
 
-import android.icu.util.ChineseCalendar;
+import com.nlf.calendar.Solar;
 
 import java.util.Calendar;
 
 import lenovo.calendar.lunar.Lunar;
 
 /**
- * Solar and lunar date conversion, and the lunar year's months (ICU's ChineseCalendar computes them).
+ * Solar and lunar date conversion, and the lunar year's months (cn.6tail:lunar computes them).
  */
 public class c {
 
@@ -31,25 +31,16 @@ public class c {
 	}
 
 	static Lunar lunarOfJulianDay(int julianDay) {
-		ChineseCalendar cc = b.calendar();
-		cc.setTimeInMillis(b.millisOfJulianDay(julianDay));
-		return new Lunar(cc.get(ChineseCalendar.EXTENDED_YEAR) - b.EXTENDED_YEAR_OFFSET,
-				cc.get(ChineseCalendar.MONTH) + 1, cc.get(ChineseCalendar.DAY_OF_MONTH),
-				cc.get(ChineseCalendar.IS_LEAP_MONTH) == 1 ? Lunar.LEAP_MONTH : Lunar.NORMAL_MONTH);
+		com.nlf.calendar.Lunar l = Solar.fromJulianDay(julianDay).getLunar();
+		return new Lunar(l.getYear(), Math.abs(l.getMonth()), l.getDay(),
+				l.getMonth() < 0 ? Lunar.LEAP_MONTH : Lunar.NORMAL_MONTH);
 	}
 
 	/** The solar date {year, month (1-based), day} of a lunar date. */
 	public int[] a(Lunar lunar) {
-		ChineseCalendar cc = b.calendar();
-		cc.clear();
-		cc.set(ChineseCalendar.EXTENDED_YEAR, lunar.lunarYear + b.EXTENDED_YEAR_OFFSET);
-		cc.set(ChineseCalendar.MONTH, lunar.lunarMonth - 1);
-		cc.set(ChineseCalendar.IS_LEAP_MONTH, lunar.lunarMonthType == Lunar.LEAP_MONTH ? 1 : 0);
-		cc.set(ChineseCalendar.DAY_OF_MONTH, lunar.lunarDay);
-		cc.set(ChineseCalendar.HOUR_OF_DAY, 12);
-		java.util.Calendar g = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT"));
-		g.setTimeInMillis(cc.getTimeInMillis());
-		return new int[] { g.get(Calendar.YEAR), g.get(Calendar.MONTH) + 1, g.get(Calendar.DAY_OF_MONTH) };
+		int month = lunar.lunarMonthType == Lunar.LEAP_MONTH ? -lunar.lunarMonth : lunar.lunarMonth;
+		Solar s = com.nlf.calendar.Lunar.fromYmd(lunar.lunarYear, month, lunar.lunarDay).getSolar();
+		return new int[] { s.getYear(), s.getMonth(), s.getDay() };
 	}
 
 	/** Days of the leap month of lunar year {@code year}, 0 when it has none. */

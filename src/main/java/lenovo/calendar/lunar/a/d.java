@@ -1,6 +1,6 @@
 package lenovo.calendar.lunar.a;
 
-import android.icu.util.ChineseCalendar;
+import com.nlf.calendar.Solar;
 
 import lenovo.calendar.lunar.Lunar;
 
@@ -35,11 +35,9 @@ public class d {
 	public d(int julianDay) {
 		lenovo.calendar.lunar.a.b.a();
 		a_2 = c.lunarOfJulianDay(julianDay);
-		ChineseCalendar cc = lenovo.calendar.lunar.a.b.calendar();
-		cc.setTimeInMillis(lenovo.calendar.lunar.a.b.millisOfJulianDay(julianDay));
-		int cycleYear = cc.get(ChineseCalendar.YEAR) - 1;
-		c_2[0] = cycleYear % 10;
-		c_2[1] = cycleYear % 12;
+		com.nlf.calendar.Lunar lunar = Solar.fromJulianDay(julianDay).getLunar();
+		c_2[0] = lunar.getYearGanIndex();
+		c_2[1] = lunar.getYearZhiIndex();
 		this.b = c_2[1];
 
 		int[] ymd = gregorian(julianDay);

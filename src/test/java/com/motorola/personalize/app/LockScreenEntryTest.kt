@@ -79,7 +79,11 @@ class LockScreenEntryTest {
         assertEquals("闰二月廿九", lunar(2023, 4, 19))
         assertEquals("三月初一", lunar(2023, 4, 20))
         assertEquals("闰六月初一", lunar(2025, 7, 25))
+        assertEquals("正月初一", lunar(2027, 2, 6))
+        assertEquals("正月十五", lunar(2027, 2, 20))
+        assertEquals("正月初一", lunar(2030, 2, 3))
         val leap = Lunar(2023, 2, 1, Lunar.LEAP_MONTH)
         assertEquals(listOf(2023, 3, 22), lenovo.calendar.lunar.LunarUtils.lunarToSolar(leap).toList())
+        assertEquals(listOf(2027, 2, 6), lenovo.calendar.lunar.LunarUtils.lunarToSolar(Lunar(2027, 1, 1)).toList())
     }
 }
