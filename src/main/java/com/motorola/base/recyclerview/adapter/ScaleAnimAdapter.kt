@@ -1,5 +1,8 @@
 package com.motorola.base.recyclerview.adapter
 
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
@@ -29,12 +32,16 @@ class ScaleAnimAdapter<VH : RecyclerView.ViewHolder>(
 
     private fun animate(holder: VH, position: Int) {
         val view = holder.itemView
-        view.animate().cancel()
         if (position > lastPosition) {
             lastPosition = position
             view.scaleX = from
             view.scaleY = from
-            view.animate().scaleX(1f).scaleY(1f).setDuration(DURATION).start()
+            // Its own animator: the item animator cancels the view's ViewPropertyAnimator.
+            ObjectAnimator.ofPropertyValuesHolder(
+                view,
+                PropertyValuesHolder.ofFloat(View.SCALE_X, from, 1f),
+                PropertyValuesHolder.ofFloat(View.SCALE_Y, from, 1f),
+            ).setDuration(DURATION).start()
         } else {
             view.scaleX = 1f
             view.scaleY = 1f
