@@ -281,10 +281,8 @@ class ColorPickerActivity : BaseBindingActivity<ActivityColorPickerBinding>() {
                     TransitionManager.beginDelayedTransition(root as ViewGroup, Fade())
                     photoPaletteTip.visibility = View.GONE
                 }
-                // Runs before onPositionChange, while isStart is still false, so the initial color
-                // is painted on the end swatches.
-                onChange(photoPaletteView.selectColor)
                 onPositionChange(true)
+                onChange(photoPaletteView.selectColor)
             }
             showTipIfNeed()
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -86,12 +87,17 @@ class ColorPickerTest {
         assertEquals(Color.RED, photo.selectColor)
         assertEquals(View.VISIBLE, tip.visibility)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.color_start_top).visibility)
+        // The shown swatch has the light tone of the colour under the point.
+        fun swatch(id: Int) = (a.findViewById<View>(id).background as ColorDrawable).color
+        val light = { c: Int -> MaterialColorsGenerator(app).extractedColors(c)[android.R.color.system_accent1_500] }
+        assertEquals(light(Color.RED), swatch(R.id.color_start_top))
         touch(photo, MotionEvent.ACTION_DOWN, photo.width * 0.9f, photo.height / 2f)
         touch(photo, MotionEvent.ACTION_UP, photo.width * 0.9f, photo.height / 2f)
         assertEquals(Color.BLUE, photo.selectColor)
         assertEquals(View.GONE, tip.visibility)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.color_end_top).visibility)
         assertEquals(View.GONE, a.findViewById<View>(R.id.color_start_top).visibility)
+        assertEquals(light(Color.BLUE), swatch(R.id.color_end_top))
         assertSaved(a, Color.BLUE)
     }
 }
