@@ -12,6 +12,7 @@ import android.os.BatteryManager
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import com.motorola.personalize.app.lockscreen.widget.WeatherDataHelper
 import com.motorola.personalize.app.lockscreen.widget.WidgetId
 import com.motorola.personalize.util.Notepad
 import com.motorola.plugin.sdk.channel.IRemoteChannel
+import com.motorola.styles.model.providers.StyleOptionsProvider
 import java.io.IOException
 import java.time.Duration
 import java.util.Locale
@@ -230,7 +232,9 @@ class LockScreenPluginTest {
         }
         Locale.setDefault(locale)
 
-        LockscreenUtils.observerSystemFontChange(app, "com.example.font")
+        Settings.Secure.putString(app.contentResolver, StyleOptionsProvider.OVERLAY_SETTING,
+            """{"android.theme.customization.font":"com.example.font"}""")
+        app.onConfigurationChanged(app.resources.configuration) // the font overlay applied
         host.service.onConfigurationChanged(app.resources.configuration)
         looper.idle()
         assertFalse(host.attributes.last().getString("clock_face_time")!!.endsWith("com.example.font"))
