@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.PathParser;
+import android.view.Gravity;
 
 import com.motorola.styles.model.Option;
 import com.motorola.styles.model.ShapeOption;
@@ -72,7 +73,8 @@ public class ShapeOptionsProvider extends StyleOptionsProvider<ShapeOption> {
         ShapeDrawable mark = new ShapeDrawable(new OvalShape());
         mark.setIntrinsicWidth(40);
         mark.setIntrinsicHeight(40);
-        Drawable layers = new LayerDrawable(new Drawable[]{shape, mark});
+        LayerDrawable layers = new LayerDrawable(new Drawable[]{shape, mark});
+        layers.setLayerGravity(1, Gravity.CENTER);
         return new ShapeOption(value, name, path, layers);
     }
 
