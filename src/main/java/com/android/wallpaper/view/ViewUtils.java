@@ -127,6 +127,8 @@ public class ViewUtils {
 
     private static Drawable tintedShape(Path path, int color) {
         ShapeDrawable shape = new ShapeDrawable(new PathShape(path, 100f, 100f));
+        shape.setIntrinsicWidth(100);
+        shape.setIntrinsicHeight(100);
         shape.getPaint().setColor(color);
         return shape;
     }

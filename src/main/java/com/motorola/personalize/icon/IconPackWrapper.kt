@@ -1,7 +1,6 @@
 package com.motorola.personalize.icon
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import android.graphics.drawable.Drawable
 import android.util.Log
 import com.android.launcher3.icons.IconPack
@@ -48,12 +47,11 @@ class IconPackWrapper(val iconPack: IconPack) {
     /**
      * Runs on an IO coroutine, so the fields change off the main thread. Callers should read them
      * only after the returned Job completes. getApplicationInfo throws if the pack's package is
-     * not installed.
+     * not installed; the system pack has no package and is never uninstallable.
      */
     fun wrap(context: Context): Job = ioLaunch {
-        val appInfo: ApplicationInfo = context.packageManager.getApplicationInfo(iconPack.packageName, 0)
-
-        isUninstallable = Utilities.isApplicationNonSystemApp(appInfo)
+        isUninstallable = !iconPack.isSystem &&
+            Utilities.isApplicationNonSystemApp(context.packageManager.getApplicationInfo(iconPack.packageName, 0))
 
         isSelected = IconPackManager.getAppliedIconPack(context) == iconPack.packageName
 

@@ -108,10 +108,7 @@ public class ThemesRepo {
 
     public void saveAppliedTheme(String id) {
         prefs().edit().putString(KEY_APPLIED, id).apply();
-        List<Theme> themes = mThemes;
-        if (themes != null) {
-            for (Theme theme : themes) theme.setChecked(theme.getId().equals(id));
-        }
+        mThemes = null;
     }
 
     public synchronized void deleteTheme(List<Theme> themes, Theme theme) {

@@ -154,6 +154,9 @@ class MyActionActivityTest : MyActionTestBase() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         waitFor("progress dismissed") { !progress.isShowing }
         assertEquals("com.example.theme.sea", appliedTheme(a))
+        waitFor("Sea marked") { itemOf(waitForView(a, "Sea")).findViewById<MaterialCardView>(R.id.selected_card).strokeColor != 0 }
+        itemOf(waitForView(a, "Sea")).performClick()
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
     }
 
     @Test
@@ -363,6 +366,8 @@ class MyActionPrcTest : MyActionTestBase() {
         val a = start().get()
         assertEquals(listOf(R.string.themes, R.string.my_action_icon, R.string.themes_setting_font).map(ctx::getString),
             (0 until tabs(a).tabCount).map { tabs(a).getTabAt(it)!!.text.toString() })
+        val packs = ((itemOf(waitForView(a, "Round icons", shown = false)).parent as RecyclerView).adapter as MyActionIconPackFragment.IconPackAdapter).list
+        assertTrue(packs.single { it.iconPack.isSystem }.isSelected)
         itemOf(waitForView(a, "Round icons", shown = false)).performClick()
         waitFor("pack applied") { appliedPack() == "com.example.icons.round" }
         assertTrue(ShadowLog.getLogsForTag("PersonalizeMetrics").any { it.msg == "apply: aifm" })

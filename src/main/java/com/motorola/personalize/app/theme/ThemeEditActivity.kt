@@ -56,7 +56,7 @@ class ThemeEditActivity : ThemesBaseActivity<ThemesEditBinding>() {
 /**
  * themes_edit_fragment: the name, one row per option category (wallpaper, font, colour, shape,
  * grid, ringtone, icon pack) whose choices fill themeSettingsRv (iconPacksRv for icon packs), the
- * style preview of the edited theme, and Done.
+ * style preview of the edited theme, Done, and Delete for a saved customised theme.
  */
 class ThemeEditFragment : BaseBindingFragment<ThemesEditFragmentBinding>() {
 
@@ -96,6 +96,15 @@ class ThemeEditFragment : BaseBindingFragment<ThemesEditFragmentBinding>() {
             iconPack.setOnClickListener { showCategory(it) }
             ringtone.setOnClickListener { pickRingtone() }
             done.setOnClickListener { onDone() }
+            if (old.isCustomized && !old.isNew) root.findViewById<View>(R.id.delete).run {
+                visibility = View.VISIBLE
+                setOnClickListener {
+                    activity?.run {
+                        setResult(1001, Intent().putExtra(TO_BE_DELETED_THEME, old))
+                        finish()
+                    }
+                }
+            }
             showCategory(wallpaper)
         }
         updatePreview()

@@ -83,8 +83,8 @@ class MyActionIconPackFragment : BaseMyActionFragment() {
                     Log.d(TAG, "pgk from IconPackHelp | ${iconPack.packageName}")
                 }
                 try {
-                    // Check the icon pack app exists or not
-                    requireContext().packageManager.getApplicationInfo(iconPack.packageName, 0)
+                    // Check the icon pack app exists or not (the system pack has no app)
+                    if (!iconPack.isSystem) requireContext().packageManager.getApplicationInfo(iconPack.packageName, 0)
                     val wrapper = IconPackWrapper(iconPack)
                     // requireContext would throw once the fragment is detached, so the coroutine
                     // is cancelled instead.

@@ -197,7 +197,7 @@ class ThemesTest : ThemesTestBase() {
 
             shadowOf(c.get()).receiveResult(request.intent, Activity.RESULT_OK, result)
             waitUntil("Sunny applied") { appliedId == "Sunny" }
-            cards(c.get(), 2)
+            waitUntil("only Sunny marked") { cards(c.get(), 2).map { it.includedTopBar.name.isSelected } == listOf(false, true) }
         }
     }
 
@@ -300,14 +300,16 @@ class ThemesTest : ThemesTestBase() {
     }
 
     @Test
-    fun editorResult1001_deletesTheme() {
+    fun editorDelete_deletesTheme() {
         saveCustomized("Mine")
         repo.saveAppliedTheme(Theme.DEFAULT_ID)
         start().use { c ->
             card(c.get(), 2, "Mine").includedTopBar.edit.performClick()
             val request = shadowOf(c.get()).nextStartedActivityForResult
-            val theme = request.intent.getSerializableExtra("theme") as Theme
-            shadowOf(c.get()).receiveResult(request.intent, 1001, Intent().putExtra(TO_BE_DELETED_THEME, theme))
+            val editor = Robolectric.buildActivity(ThemeEditActivity::class.java, request.intent).setup()
+            editor.get().findViewById<View>(R.id.delete).performClick()
+            assertTrue(editor.get().isFinishing)
+            shadowOf(c.get()).receiveResult(request.intent, shadowOf(editor.get()).resultCode, shadowOf(editor.get()).resultIntent)
             cards(c.get(), 1)
             assertFalse(repo.themes.any { it.id == "Mine" })
         }
@@ -331,7 +333,7 @@ class ThemesTest : ThemesTestBase() {
             shadowOf(ctx.getSystemService(android.content.pm.LauncherApps::class.java))
                 .notifyPackageRemoved("com.example.theme.ocean")
             waitUntil("default applied") { appliedId == Theme.DEFAULT_ID }
-            cards(c.get(), 2)
+            waitUntil("only Default marked") { cards(c.get(), 2).map { it.includedTopBar.name.isSelected } == listOf(true, false) }
         }
     }
 
