@@ -32,7 +32,7 @@ public class AlertDialogUtils {
                 button = null;
                 negativeBtn = null;
             } else {
-                View customView = LayoutInflater.from(context).inflate(R.layout.dialog_alert_content_panel, null);
+                View customView = LayoutInflater.from(builder.getContext()).inflate(R.layout.dialog_alert_content_panel, null);
                 TextView titleTextView;
                 if (!TextUtils.isEmpty(title)) {
                     titleTextView = (TextView) customView.findViewById(R.id.tv_dialog_title);

@@ -90,7 +90,7 @@ class WidgetAdapter(
         val binding: LsWidgetItemFatBinding = holder.binding as LsWidgetItemFatBinding
         val widgetObject: WidgetObject = WidgetUtils.getWidgetObjectById(mWidgetId)
         val fatView = WidgetPreviewFactory.buildFatWidgetPreview(
-            context, widgetObject
+            context, widgetObject, context.getColor(R.color.sensi_on_surface)
         )
         // Holders are recycled, so the old preview is removed before the new one is added.
         binding.layoutWidgetContainer.removeAllViews()
