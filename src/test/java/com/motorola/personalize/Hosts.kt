@@ -2,11 +2,14 @@ package com.motorola.personalize
 
 import com.android.systemui.keyguard.CustomizationProvider
 import com.motorola.commandcenter.weather.WeatherProvider
+import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
+import android.content.res.Resources
+import android.graphics.BitmapFactory
 import android.os.Process
 import android.os.UserHandle
 import com.motorola.launcher3.GridControlProvider
@@ -18,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Registers the stand-ins (stubs/) for the other apps' providers the app calls, as a device has them. */
+/** Registers the stand-ins (stubs/) for the other apps' providers the app calls and a wallpaper, as a device has them. */
 object Hosts {
     @JvmStatic
     fun install() {
@@ -33,6 +36,9 @@ object Hosts {
             com.motorola.personalize.model.IconPacksHelper::class.java).forEach {
             it.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         }
+        // A phone always has a wallpaper: the framework's default, for home and lock.
+        WallpaperManager.getInstance(RuntimeEnvironment.getApplication()).setBitmap(BitmapFactory.decodeResource(Resources.getSystem(),
+            com.android.internal.R.drawable.default_wallpaper), null, true, WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK)
         installApps("com.google.android.contacts", "com.google.android.apps.messaging",
             "com.google.android.dialer", "com.google.android.deskclock", "com.android.settings")
     }
