@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's start (not a test of its jobs): `mvn -q test -Dtest=LaunchApp`.
@@ -52,7 +53,8 @@ class LaunchApp {
             error("LaunchApp: could not start ${resolved.className}: the class is not in the build (build/excluded-sources.txt)")
         }
         Robolectric.buildActivity(cls, intent).setup().use { c ->
-            ShadowLooper.idleMainLooper()
+            // Lists load on background threads: give them a second, as a person looking would.
+            repeat(50) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
             val out = Screenshots.save(c.get(), System.getProperty("screenshot.name", "launch"))
             println("LaunchApp: started ${cls.name}, screenshot ${out.absolutePath}")
             println("LaunchApp: texts on screen: " + texts(c.get().window.decorView))
