@@ -10,6 +10,8 @@ import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
 import android.content.res.Resources
 import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Process
 import android.os.UserHandle
 import com.motorola.launcher3.GridControlProvider
@@ -48,7 +50,9 @@ object Hosts {
     fun installApps(vararg packages: String) {
         val ctx = RuntimeEnvironment.getApplication()
         val user = Process.myUserHandle()
-        for (pkg in packages) {
+        for ((i, pkg) in packages.withIndex()) {
+            // A phone's apps have icons: a plain colour each, told apart by hue.
+            shadowOf(ctx.packageManager).setApplicationIcon(pkg, ColorDrawable(Color.HSVToColor(floatArrayOf(i * 67f % 360, .6f, .8f))))
             val info: ActivityInfo = shadowOf(ctx.packageManager).addActivityIfNotPresent(ComponentName(pkg, "$pkg.Main"))
             val internal = ReflectionHelpers.callConstructor(Class.forName("android.content.pm.LauncherActivityInfoInternal"),
                 ClassParameter.from(ActivityInfo::class.java, info),

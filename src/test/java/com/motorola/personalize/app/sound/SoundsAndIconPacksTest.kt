@@ -8,8 +8,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.media.RingtoneManager
 import android.net.Uri
 import android.provider.Settings
@@ -124,9 +122,6 @@ class SoundsAndIconPacksTest {
 
     @Test
     fun iconPacks_defaultMarkedWhenNoneApplied_withItsPreviewIcons() {
-        listOf("dialer", "apps.messaging", "deskclock", "calendar").forEach {
-            shadowOf(ctx.packageManager).setApplicationIcon("com.google.android.$it", ColorDrawable(Color.RED))
-        }
         start("ICON_PACK").use { c ->
             waitUntil("Default wrapped", 15_000) { items<IconPackItemBinding>(c.get(), 1)[0].ipw!!.appIcons.size == 4 }
             val default = items<IconPackItemBinding>(c.get(), 1)[0]
