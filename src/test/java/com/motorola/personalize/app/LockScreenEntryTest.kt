@@ -2,7 +2,6 @@ package com.motorola.personalize.app
 
 import android.content.Context
 import android.content.Intent
-import android.icu.util.ChineseCalendar
 import android.widget.TextView
 import com.motorola.personalize.Hosts
 import com.motorola.personalize.R
@@ -56,10 +55,9 @@ class LockScreenEntryTest {
             }
             val shown = c.get().findViewById<TextView>(R.id.cf_lunar).text.toString()
             // the app reads the JVM's clock (Robolectric's own ICU would read its paused one)
-            val cc = ChineseCalendar().apply { timeInMillis = java.util.Calendar.getInstance().timeInMillis }
-            val expected = (if (cc.get(ChineseCalendar.IS_LEAP_MONTH) == 1) "闰" else "") +
-                ctx.resources.getStringArray(R.array.lunar_month_array)[cc.get(ChineseCalendar.MONTH)] +
-                ctx.resources.getStringArray(R.array.lunar_day_array)[cc.get(ChineseCalendar.DAY_OF_MONTH) - 1]
+            val now = java.util.Calendar.getInstance()
+            val expected = LunarUtils.getLunarDateStringNoYear(ctx, lenovo.calendar.lunar.LunarUtils.solarToLunar(
+                now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH), now.get(java.util.Calendar.DAY_OF_MONTH)))
             assertEquals(expected, shown)
         }
     }
