@@ -95,7 +95,7 @@ class CustomizationProvider : ContentProvider() {
             }
             AFFORDANCES.forEach { (id, name, enabled) ->
                 db.insert("affordances", null, ContentValues().apply {
-                    put("id", id); put("name", name); put("icon", 0); put("is_enabled", if (enabled) 1 else 0)
+                    put("id", id); put("name", name); put("icon", ICONS[id] ?: 0); put("is_enabled", if (enabled) 1 else 0)
                 })
             }
             mapOf("bottom_start" to "home", "bottom_end" to "wallet").forEach { (slot, id) ->
@@ -126,6 +126,19 @@ class CustomizationProvider : ContentProvider() {
             Triple("mute", "Mute", true),
             Triple("moto_launch_app_start", "App", true),
             Triple("moto_launch_app_end", "App", true),
+        )
+
+        /**
+         * The icon column holds a drawable id in SystemUI's resources; this host's SystemUI package
+         * has the framework's alone, so its icons stand in.
+         */
+        private val ICONS = mapOf(
+            "qr_code_scanner" to android.R.drawable.ic_menu_crop,
+            "camera" to android.R.drawable.ic_menu_camera,
+            "video_camera" to android.R.drawable.presence_video_online,
+            "flashlight" to android.R.drawable.ic_menu_view,
+            "do_not_disturb" to android.R.drawable.presence_busy,
+            "mute" to android.R.drawable.ic_lock_silent_mode,
         )
     }
 }

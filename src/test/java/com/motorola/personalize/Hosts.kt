@@ -6,6 +6,8 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
 import android.content.res.Resources
@@ -41,6 +43,10 @@ object Hosts {
         // A phone always has a wallpaper: the framework's default, for home and lock.
         WallpaperManager.getInstance(RuntimeEnvironment.getApplication()).setBitmap(BitmapFactory.decodeResource(Resources.getSystem(),
             com.android.internal.R.drawable.default_wallpaper), null, true, WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK)
+        // SystemUI, whose resources ShortcutsUtils loads the shortcut icons from.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.android.systemui"; applicationInfo = ApplicationInfo().apply { packageName = "com.android.systemui" }
+        })
         installApps("com.google.android.contacts", "com.google.android.apps.messaging",
             "com.google.android.dialer", "com.google.android.deskclock", "com.android.settings")
     }

@@ -342,6 +342,9 @@ class LockScreenActivityTest {
         // SystemUI's enabled affordances in R.array.affordance_array's order, "none", the divider, the apps.
         assertEquals(listOf("qr_code_scanner", "camera", "video_camera", "flashlight", "do_not_disturb", "mute", "none"),
             items.takeWhile { it !is Divider }.map { it.id })
+        // A non-app tile draws its icon, with room left inside the padding.
+        val qr = list.itemView(0, R.id.affordance_icon) as ImageView
+        assertTrue(qr.drawable != null && qr.width - qr.paddingLeft - qr.paddingRight > 0)
         list.clickItem(items.indexOfFirst { it is AppAffordance && it.componentName == notes })
         assertEquals("moto_launch_app_start", selections()["bottom_start"])
         assertEquals(notes.flattenToShortString(), Settings.Secure.getString(app.contentResolver, "lockscreen_qa_app_start"))
