@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Registers the stand-ins (stubs/) for the other apps' providers the app calls and a wallpaper, as a device has them. */
+/** Registers the stand-ins (stubs/) for the other apps' providers the app calls, a wallpaper and SystemUI's package, as a device has them. */
 object Hosts {
     @JvmStatic
     fun install() {

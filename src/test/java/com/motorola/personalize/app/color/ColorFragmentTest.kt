@@ -1,6 +1,6 @@
 package com.motorola.personalize.app.color
 
-import com.motorola.personalize.waitUntil
+import com.motorola.personalize.waitUntil as waitOn
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.WallpaperColors
@@ -74,9 +74,12 @@ class ColorFragmentTest {
     private fun start(): StylesActivity {
         ctl = Robolectric.buildActivity(StylesActivity::class.java, Intent("com.motorola.personalize.action.STYLES")
             .setPackage(app.packageName).putExtra("feature_id", "personalize_colors")).setup()
-        waitUntil("condition", 5000, 0) { adapter().list.isNotEmpty() && ReflectionHelpers.getField<Any?>(themedSwitch(), "mOnCheckedChangeListener") != null }
+        waitUntil { adapter().list.isNotEmpty() && ReflectionHelpers.getField<Any?>(themedSwitch(), "mOnCheckedChangeListener") != null }
         return ctl.get()
     }
+
+    /** Idles the looper without advancing its clock, for up to 5 s. */
+    private fun waitUntil(cond: () -> Boolean) = waitOn("condition", 5000, 0, cond)
 
     private fun fragment() = ctl.get().supportFragmentManager.findFragmentByTag("personalize_colors") as ColorFragment
     private fun adapter() = ReflectionHelpers.callInstanceMethod<ColorAdapter>(fragment(), "getColorAdapter")
@@ -95,7 +98,7 @@ class ColorFragmentTest {
     /** Taps a swatch and waits for the list holding the new selection. */
     private fun select(position: Int) {
         click(position)
-        waitUntil("condition", 5000, 0) { adapter().list[position].isChecked }
+        waitUntil { adapter().list[position].isChecked }
     }
 
     /** The preview's tints are the light or dark tones of the seed (ColorPreviewHelper's toggle colour). */
@@ -148,7 +151,7 @@ class ColorFragmentTest {
         val a = start()
         select(2)
         a.findViewById<View>(R.id.save_button).performClick()
-        waitUntil("condition", 5000, 0) { appliedColor() == red.toString() }
+        waitUntil { appliedColor() == red.toString() }
         assertEquals(red.toString(), fragment().globalViewModel.appliedStyle.color)
         assertTrue(ShadowLog.getLogsForTag("PersonalizeMetrics").any { it.msg == "currentColor: 1" })
         val setting = JSONObject(Settings.Secure.getString(app.contentResolver, "theme_customization_overlay_packages"))
@@ -156,7 +159,7 @@ class ColorFragmentTest {
         assertFalse(a.isFinishing)
         // The new overlay recreates the page; its reload closes it.
         ctl.recreate()
-        waitUntil("condition", 5000, 0) { ctl.get().isFinishing }
+        waitUntil { ctl.get().isFinishing }
     }
 
     @Test
@@ -189,7 +192,7 @@ class ColorFragmentTest {
         addCustom(seed) // what the picker stored
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, Intent()
             .putExtra(KEY_PICKED_COLOR, seed).putExtra(KEY_PICKED_COLOR_LIGHT, 1).putExtra(KEY_PICKED_COLOR_DARK, 2))
-        waitUntil("condition", 5000, 0) { seed.toString() in values() }
+        waitUntil { seed.toString() in values() }
         assertEquals(seed.toString(), values()[pickerPosition() - 1])
         assertEquals(seed.toString(), selected().value)
         assertEquals(ColorOption.TYPE_CUSTOM, selected().type)
@@ -247,7 +250,7 @@ class ColorFragmentTest {
         val size = adapter().list.size
         click(position, R.id.delete_icon)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil("condition", 5000, 0) { adapter().list.size == size - 1 }
+        waitUntil { adapter().list.size == size - 1 }
     }
 
     @Test
@@ -264,7 +267,7 @@ class ColorFragmentTest {
         assertPreview(blue, dark = false)
         assertTrue(ShadowLog.getLogsForTag("PersonalizeMetrics").any { it.msg == "deleteColor" })
         assertTrue(ReflectionHelpers.getStaticField<Boolean>(Utilities::class.java, "sAppliedColorDeleted"))
-        waitUntil("condition", 5000, 0) { dao.queryAll().map { it.lightColor } == listOf(Color.BLACK) }
+        waitUntil { dao.queryAll().map { it.lightColor } == listOf(Color.BLACK) }
         // Closed without saving: the setting still names the deleted colour, the first preset stands for it.
         ctl.pause().stop().destroy()
         start()
@@ -279,7 +282,7 @@ class ColorFragmentTest {
         confirmDelete(6)
         assertEquals(red.toString(), selected().value)
         assertEquals(ColorOption.TYPE_PICKER, types()[6])
-        waitUntil("condition", 5000, 0) { dao.queryAll().isEmpty() }
+        waitUntil { dao.queryAll().isEmpty() }
     }
 
     @Test
@@ -292,11 +295,11 @@ class ColorFragmentTest {
             .getChildAt(0) as android.widget.ImageView
         val before = icon.drawable
         themedSwitch().performClick()
-        waitUntil("condition", 5000, 0) { !launcherThemed() }
+        waitUntil { !launcherThemed() }
         // ThemedIconView refills with the plain icons.
-        waitUntil("condition", 5000, 0) { icon.drawable !== before }
+        waitUntil { icon.drawable !== before }
         themedSwitch().performClick()
-        waitUntil("condition", 5000, 0) { launcherThemed() }
+        waitUntil { launcherThemed() }
     }
 
     private fun launcherThemed() = app.contentResolver.query(
@@ -315,7 +318,7 @@ class ColorFragmentTest {
         assertEquals(R.string.color_source_wallpaper, adapter().list[7].mColorSourceTitleResId)
         select(9)
         a.findViewById<View>(R.id.save_button).performClick()
-        waitUntil("condition", 5000, 0) { appliedColor() == Color.MAGENTA.toString() }
+        waitUntil { appliedColor() == Color.MAGENTA.toString() }
         val setting = JSONObject(Settings.Secure.getString(app.contentResolver, "theme_customization_overlay_packages"))
         assertEquals("home_wallpaper", setting.getString("android.theme.customization.color_source"))
     }
