@@ -345,6 +345,10 @@ class LockScreenActivityTest {
         // A non-app tile draws its icon, with room left inside the padding.
         val qr = list.itemView(0, R.id.affordance_icon) as ImageView
         assertTrue(qr.drawable != null && qr.width - qr.paddingLeft - qr.paddingRight > 0)
+        // The first column's tile is whole: its card within the tile's padding, the tile within the list.
+        val card = list.itemView(0, R.id.selected_card)
+        val tile = card.parent as View
+        assertTrue(card.left >= tile.paddingLeft && card.right <= tile.width - tile.paddingRight && tile.left >= 0 && tile.right <= list.width)
         list.clickItem(items.indexOfFirst { it is AppAffordance && it.componentName == notes })
         assertEquals("moto_launch_app_start", selections()["bottom_start"])
         assertEquals(notes.flattenToShortString(), Settings.Secure.getString(app.contentResolver, "lockscreen_qa_app_start"))
