@@ -343,11 +343,11 @@ class LockScreenActivityTest {
         assertEquals(listOf("qr_code_scanner", "camera", "video_camera", "flashlight", "do_not_disturb", "mute", "none"),
             items.takeWhile { it !is Divider }.map { it.id })
         // A non-app tile draws its icon, with room left inside the padding.
-        val qr = list.itemView(0, R.id.affordance_icon) as ImageView
+        val tile = list.itemView(0, View.NO_ID)
+        val qr = tile.findViewById<ImageView>(R.id.affordance_icon)
         assertTrue(qr.drawable != null && qr.width - qr.paddingLeft - qr.paddingRight > 0)
         // The first column's tile is whole: its card within the tile's padding, the tile within the list.
-        val card = list.itemView(0, R.id.selected_card)
-        val tile = card.parent as View
+        val card = tile.findViewById<View>(R.id.selected_card)
         assertTrue(card.left >= tile.paddingLeft && card.right <= tile.width - tile.paddingRight && tile.left >= 0 && tile.right <= list.width)
         list.clickItem(items.indexOfFirst { it is AppAffordance && it.componentName == notes })
         assertEquals("moto_launch_app_start", selections()["bottom_start"])
