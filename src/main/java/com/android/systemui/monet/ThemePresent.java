@@ -35,6 +35,9 @@ public class ThemePresent {
         String hexColor = Integer.toHexString(color).replaceFirst("ff", "#").toUpperCase(Locale.ROOT);
 
         String[] array = getArrayResource("preset_theme_colors");
+        if (array == null) {
+            return null;
+        }
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < array.length; i++) {
             // Entries read "key,color": split[1] is the color and split[0] the palette key. A
