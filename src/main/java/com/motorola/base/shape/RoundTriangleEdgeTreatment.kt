@@ -78,9 +78,9 @@ open class RoundTriangleEdgeTreatment(
 
         shapePath.lineTo(center - base * 0.5f, verticalBaseOffset)
         shapePath.lineTo(arcLeftPoint.x, arcLeftPoint.y)
-        // The control point sits on the axis, convexOffset lower in y than the arc ends. This
-        // bulges the outward tip past the line joining them.
-        shapePath.quadToPoint(center, arcLeftPoint.y - convexOffset, arcRightPoint.x, arcRightPoint.y)
+        // The control point sits on the axis, convexOffset beyond the arc ends toward the tip. This
+        // bulges the tip past the line joining them.
+        shapePath.quadToPoint(center, arcLeftPoint.y + (if (inside) 1 else -1) * convexOffset, arcRightPoint.x, arcRightPoint.y)
         shapePath.lineTo(center + base * 0.5f, verticalBaseOffset)
     }
 
