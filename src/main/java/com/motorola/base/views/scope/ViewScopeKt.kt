@@ -18,7 +18,8 @@ val View.viewScope
     }
 
 /**
- * The block runs on the main thread; the launched Job is returned.
+ * The block runs through the view's interceptor, on the calling (main) thread, and is cancelled
+ * when the view detaches; the launched Job is returned.
  */
 fun View.launchOnMain(block: suspend CoroutineScope.() -> Unit) =
-    viewScope.launch(Dispatchers.Main) { block() }
+    viewScope.launch { block() }
