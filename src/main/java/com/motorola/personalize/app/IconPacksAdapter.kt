@@ -31,14 +31,18 @@ class IconPacksAdapter(private val context: Context, private val iconPacksHelper
 
         val iconPackWrapper = list[position]
         holder.useBinding {
-            // Exactly four icons are needed; with any other count the icon views are left
-            // untouched and a recycled holder keeps its previous pack's drawables.
+            // Exactly four icons are needed; with any other count the icon views are cleared
+            // so a recycled holder does not keep its previous pack's drawables.
             if (iconPackWrapper.appIcons.size == 4) {
                 icon1.setImageDrawable(iconPackWrapper.appIcons[0])
                 icon2.setImageDrawable(iconPackWrapper.appIcons[1])
                 icon3.setImageDrawable(iconPackWrapper.appIcons[2])
                 icon4.setImageDrawable(iconPackWrapper.appIcons[3])
             } else {
+                icon1.setImageDrawable(null)
+                icon2.setImageDrawable(null)
+                icon3.setImageDrawable(null)
+                icon4.setImageDrawable(null)
                 Log.e(TAG, "performBindViewHolder($position, ${iconPackWrapper.iconPack.appName}) | "
                         + "leak app icons, ${iconPackWrapper.appIcons}")
             }
