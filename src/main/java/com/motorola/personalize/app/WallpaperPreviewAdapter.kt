@@ -169,6 +169,7 @@ class WallpaperPreviewAdapter(private val context: Context)
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
+        callSurfacePackageJob?.cancel()
         launcherPreviewLoader.releaseSurfacePackage()
         wallpaperLoader.removeWallpaperLoadListener(this)
     }
