@@ -429,9 +429,9 @@ internal class ColorFragment : BaseFeatureFragment<FragmentColorBinding>(),
         }
 
     private fun showColorPickerDialogFragment() {
-        // The check stops show() being called on a dialog that is already on screen.
-        if (!colorPickerDialogFragment.isVisible) {
-            colorPickerDialogFragment.show(childFragmentManager, "ColorPickerDialogFragment")
+        // The check stops the dialog being shown again while it is already added.
+        if (!colorPickerDialogFragment.isAdded) {
+            colorPickerDialogFragment.showNow(childFragmentManager, "ColorPickerDialogFragment")
         }
     }
 
