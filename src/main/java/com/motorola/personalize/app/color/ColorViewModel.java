@@ -51,6 +51,9 @@ public class ColorViewModel extends PublicViewModel {
         db = AppDatabaseHelper.getInstance();
         liveDataDbOptions = db.getDao().getAllOptions();
         stylesManager = new StylesManager(mAppContext);
+        mAppContext.getContentResolver().registerContentObserver(
+                Settings.Secure.getUriFor("theme_customization_overlay_packages"), false,
+                mStyleSettingsObserver);
     }
 
     public void setCustomColorUpdated() {
