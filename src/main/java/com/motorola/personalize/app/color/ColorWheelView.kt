@@ -119,6 +119,7 @@ class ColorWheelView @JvmOverloads constructor(context: Context, attributeSet: A
         super.onSizeChanged(w, h, oldw, oldh)
         // Centered on pivotX/pivotY, which default to the view center.
         sweepGradient = SweepGradient(pivotX, pivotY, hueColors.toIntArray(), null)
+        wheelPath.reset()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -243,8 +244,8 @@ class ColorWheelView @JvmOverloads constructor(context: Context, attributeSet: A
         // A vertical touch has no finite tangent, so straight up and straight down are set
         // directly.
         if (x != width / 2f) {
-            // squared tangent of the angle, narrowed down by binary search over 0..90 degrees
-            val tan = (y - height / 2f) * (y - height / 2f) / ((x - width / 2f) * (x - width / 2f))
+            // absolute tangent of the angle, narrowed down by binary search over 0..90 degrees
+            val tan = abs((y - height / 2f) / (x - width / 2f))
             var rightDegree = degreeRight
             var leftDegree = degreeLeft
 
@@ -258,11 +259,7 @@ class ColorWheelView @JvmOverloads constructor(context: Context, attributeSet: A
             }
             absDegree = (rightDegree - 1).toFloat()
         } else {
-            absDegree = if (y <= height / 2f) {
-                90f
-            } else {
-                270f
-            }
+            absDegree = 90f
         }
 
         // Maps the 0..90 angle into its quadrant as a counterclockwise angle with y pointing up.
