@@ -97,6 +97,7 @@ open class FontSettingAdapter(private val context: Context) :
      */
     private fun select(font: FontOption, force: Boolean = false) {
         val before = selectedIndex
+        val lastFont = selectedFont
         val clickedIndex = list.indexOfFirst { it.value == font.value }
         // Captured before sync, because sync overwrites selectedIndex and the comparison would
         // then always be true.
@@ -112,7 +113,7 @@ open class FontSettingAdapter(private val context: Context) :
                 delay(ANIM_TEXT_BG_MARQUEE_DURATION)
                 onFontCardSelectListener?.onSelectFont(
                     fontOption = font,
-                    lastSelectedFont = selectedFont,
+                    lastSelectedFont = lastFont,
                     selectedIndex = selectedIndex,
                     isSelectOnLineFont = font.isOnlineFont,
                     isReSelected = if (force) false else afterIsSameOption
