@@ -60,6 +60,7 @@ class GridAdapter(
      * submits the list.
      */
     fun sync(gos: List<GridOption>, appliedGrid: String, cb: Runnable? = null) {
+        selectedIndex = -1
         gos.forEachIndexed { index, option ->
             if (option.value == appliedGrid) {
                 selectedIndex = index
