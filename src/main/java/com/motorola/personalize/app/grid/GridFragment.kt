@@ -385,8 +385,9 @@ class GridFragment : BaseFeatureFragment<FragmentGridBinding>() {
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isLongPressToPreviewing = false
+                val isRequestPending = callLauncherPreviewJob?.isActive == true
                 callLauncherPreviewJob?.cancel()
-                if (animator == null) return
+                if (animator == null || isRequestPending) return
                 if (ignoreNextPointUp) {
                     ignoreNextPointUp = false
                     return
@@ -466,7 +467,7 @@ class GridFragment : BaseFeatureFragment<FragmentGridBinding>() {
 
     private fun setStatusBarLightAppearance(isLightAppearance: Boolean) {
         // requireActivity and requireView would throw once the fragment is detached.
-        if (isDetached) {
+        if (!isAdded || view == null) {
             return
         }
         val iWc = WindowCompat.getInsetsController(requireActivity().window, requireView())
