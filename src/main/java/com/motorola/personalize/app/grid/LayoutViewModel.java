@@ -49,6 +49,9 @@ public class LayoutViewModel extends PublicViewModel {
         super(application);
         if(LogConfig.DBG) Log.d(STYLES_TAG, "New GridViewModel: " + this);
         stylesManager = new StylesManager(mAppContext);
+        mAppContext.getContentResolver().registerContentObserver(
+                Settings.Secure.getUriFor("theme_customization_overlay_packages"), false,
+                mStyleSettingsObserver);
     }
 
     /**
