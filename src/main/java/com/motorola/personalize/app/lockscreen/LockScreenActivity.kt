@@ -232,6 +232,7 @@ class LockScreenActivity : BaseBindingActivity<ActivityLockscreenSettingsBinding
     override fun onDestroy() {
         if (Logger.DEBUG) Log.d(TAG, "onDestroy")
         WallpaperLoader.getInstance().removeWallpaperLoadListener(this)
+        mDialog?.dismiss()
         if (sthChanged) {
             showSnakeBar(R.string.tip_msg_changed)
         }
