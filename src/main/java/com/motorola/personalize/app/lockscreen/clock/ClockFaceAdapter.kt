@@ -90,9 +90,11 @@ class ClockFaceAdapter(private val context: Context, private val onItemClicked: 
 
         binding.imageBg.setImageBitmap(wallpaper)
 
-        // A thumbnail id of 0 is skipped because 0 is never a valid resource id.
+        // A thumbnail id of 0 clears the image because 0 is never a valid resource id.
         if (item.getThumbRes() != 0) {
             binding.image.setImageResource(item.getThumbRes())
+        } else {
+            binding.image.setImageDrawable(null)
         }
 
         binding.root.setOnClickListener {
