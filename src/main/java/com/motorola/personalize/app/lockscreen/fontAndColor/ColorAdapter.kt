@@ -123,6 +123,8 @@ class ColorAdapter constructor(
                 binding.colorView.setInnerDrawable(
                     ContextCompat.getDrawable(context, R.mipmap.ic_color_picker_round)!!
                 )
+                binding.colorView.isSelected = false
+                binding.colorView.setOnLongClickListener(null)
                 binding.colorView.setOnClickListener {
                     // launch the color-picker panel
                     showColorPlateViewCallback?.invoke(item)
