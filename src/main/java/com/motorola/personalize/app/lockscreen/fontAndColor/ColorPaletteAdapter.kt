@@ -80,6 +80,8 @@ class ColorPaletteAdapter(
     override fun onBindViewHolder(holder: BindingHolder<*>, position: Int) {
         val item = currentList[position]
         val binding = holder.binding as LayoutColorItemBinding
+        binding.removeColor.visibility = View.GONE
+        binding.removeColor.setOnClickListener(null)
 
         when (item.runtimeFlag) {
             ColorItem.FLAG_USED_FOR_ADD_COLOR -> {
@@ -87,6 +89,8 @@ class ColorPaletteAdapter(
                     drawable = ContextCompat.getDrawable(context, R.drawable.ic_pick_color)!!,
                     useOuterBound = true
                 )
+                binding.colorView.isSelected = false
+                binding.colorView.setOnLongClickListener(null)
                 binding.colorView.setOnClickListener {
                     // Only add the picked color if it is neither listed nor limited.
                     if (currentList.firstOrNull { touchedColor == it.colorValue } != null || limitColors.contains(
