@@ -1,6 +1,7 @@
 package com.motorola.personalize.app.lockscreen.fontAndColor
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Typeface
 import android.util.Log
@@ -64,9 +65,13 @@ data class FontItem(
                 // Any other name is a package whose string config_timeFontFamily names the family,
                 // with config_bodyFontFamily as the fallback.
                 if ("android" != fontName) {
-                    // This call sits outside runCatching, so a package that is not installed
-                    // throws to the caller.
-                    val resources = context.packageManager.getResourcesForApplication(fontName)
+                    // A package that is not installed gives a null typeface.
+                    val resources = try {
+                        context.packageManager.getResourcesForApplication(fontName)
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        Log.e(Logger.tag, "Font package not found, fontName=$fontName")
+                        return null
+                    }
                     val result = runCatching {
                         val fontFamilyID =
                             resources.getIdentifier("config_timeFontFamily", "string", fontName)
