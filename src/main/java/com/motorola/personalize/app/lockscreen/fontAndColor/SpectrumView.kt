@@ -49,7 +49,7 @@ class SpectrumView @JvmOverloads constructor(context: Context, attributeSet: Att
     private val spectrumTouchRect: RectF = RectF() // The inset rectangle of spectrumRect
 
     // All spectrum colors
-    private val shader: Shader by lazy { generateSpectrumShader() }
+    private var shader: Shader = generateSpectrumShader()
 
     // default radius of the rounded angle of rect
     private val defaultRadius: Float by lazy {
@@ -101,6 +101,9 @@ class SpectrumView @JvmOverloads constructor(context: Context, attributeSet: Att
             measuredHeight.toFloat(),
         )
         spectrumRect.inset(touchCircleR, touchCircleR)
+        if (changed) {
+            shader = generateSpectrumShader()
+        }
         // init default touched point
         currentTouchX = spectrumTouchRect.centerX()
         currentTouchY = spectrumTouchRect.centerY()
