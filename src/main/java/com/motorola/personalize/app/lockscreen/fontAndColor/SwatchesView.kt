@@ -169,6 +169,7 @@ class SwatchesView @JvmOverloads constructor(
         // Touches arrive in this view's own coordinates, like the holders.
         colorHoldersTouchRect.set(0f, 0f, (right - left).toFloat(), (bottom - top).toFloat())
 
+        roundPath.reset()
         roundPath.addRoundRect(
             0.0f,
             0.0f,
