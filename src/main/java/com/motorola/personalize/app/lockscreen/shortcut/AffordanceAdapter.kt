@@ -351,7 +351,7 @@ class AffordanceAdapter(
             touchView.getLocationOnScreen(location)
 
             // Calculate the left and right boundaries of the PopupWindow
-            val left = touchView.x + xOffset
+            val left = location[0] + xOffset
             val right = left + popupView.measuredWidth
 
             val minWidth = screenMargin
