@@ -93,9 +93,9 @@ public class ShortcutsUtils {
     public void queryAll(Context context) {
         Log.e(TAG, "queryAll: ");
         long now = System.currentTimeMillis();
-        setCurrentSlot(true);
         loadAppAffordance();
         querySlots(context);
+        setCurrentSlot(true);
         queryAffordances(context);
         querySelections(context);
         Log.e(TAG, "queryAll: cost " + (System.currentTimeMillis() - now));
@@ -366,7 +366,7 @@ public class ShortcutsUtils {
                 }
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "querySlots: failed", e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -406,6 +406,7 @@ public class ShortcutsUtils {
                 affordanceList.add(new Affordance(id, name, isEnabled == 1, iconId));
             }
         } catch (Exception e) {
+            Log.e(TAG, "queryAffordances: failed", e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -497,6 +498,8 @@ public class ShortcutsUtils {
             }
             List<AppAffordance> list1 = launcherActivityInfoList.stream()
                     .map(Affordance::from).collect(Collectors.toList());
+            list1.removeIf(appAffordance -> appAffordance.getComponentName().getPackageName().equals(PKG_MOO_GAME));
+            list1.removeIf(appAffordance -> appAffordance.isArchived());
             // Appended at the end of the list. A later loadAppAffordance rebuilds the whole list.
             appAffordanceList.addAll(list1);
         }
