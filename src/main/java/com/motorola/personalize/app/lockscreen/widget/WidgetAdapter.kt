@@ -229,7 +229,7 @@ class WidgetAdapter(
                 val margin: Float = editMargin - padding
                 val location = IntArray(2)
                 item.getLocationOnScreen(location)
-                val beForeX = item.x + offX
+                val beForeX = location[0].toFloat() + offX
                 val afterX = beForeX + contentView.measuredWidth
                 val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val bounds = windowManager.currentWindowMetrics.bounds
