@@ -443,7 +443,7 @@ object WidgetFactory {
             }
             WidgetId.FOCUS_MODE -> {
                 topIconResId = R.drawable.ic_widget_focus
-                topText = context.getString(if(WidgetUtils.isFocusModeEnabled(context)) R.string.ls_widget_off else R.string.ls_widget_on)
+                topText = context.getString(if(WidgetUtils.isFocusModeEnabled(context)) R.string.ls_widget_on else R.string.ls_widget_off)
                 bottomText = context.getString(R.string.ls_widget_dnd)
             }
             else -> {
