@@ -109,7 +109,7 @@ class IconShapeAdapter(
 
             // Throws if the shape has no constant state or is not a LayerDrawable. Layers 0 and 1
             // must both be ShapeDrawables.
-            val icon = item.shape.constantState!!.newDrawable() as LayerDrawable
+            val icon = item.shape.constantState!!.newDrawable().mutate() as LayerDrawable
 
             icon.setBounds(0, 0, shapeSize, shapeSize)
 
