@@ -124,6 +124,7 @@ class ThemesAdapter(private val l: OnThemeCardClickListener) :
    * unchecked, and with duplicates the last match sets selectedIndex.
    */
   fun sync(themes: List<Theme>, appliedThemeName: String, cb: Runnable? = null) {
+    selectedIndex = -1
     themes.withIndex().forEach { (index, it) ->
       if (it.id == appliedThemeName) {
         selectedIndex = index
