@@ -469,7 +469,7 @@ class ThemesFragment : BaseFeatureFragment<LayoutFragmentThemesBinding>() {
                 Log.e(TAG, "onPackageRemoved | uninstalled theme containers current applied icon pack," +
                         " but it is not the system applied-theme, so needs re-apply applied theme's icon pack")
 
-                IconPackManager.saveAppliedIconPack(requireContext(), themesAdapter.list.find { it.isChecked }!!.iconPack)
+                themesAdapter.list.find { it.isChecked }?.let { IconPackManager.saveAppliedIconPack(requireContext(), it.iconPack) }
                 GridOptionsProvider.reloadIcon(requireContext())
                 requireContext().sendBroadcast(Intent("com.motorola.launcher3.ICON_PACK_CHANGED"))
             }
