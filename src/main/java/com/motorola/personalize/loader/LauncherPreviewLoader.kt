@@ -48,7 +48,7 @@ class LauncherPreviewLoader private constructor(private val context: Context) {
                 )
             }.onFailure { Log.e(TAG, "callPreviewSurfacePackage failed: $it") }.getOrNull()
         } ?: return null
-        releaseSurfacePackage()
+        releaseSurfacePackage(destroyPreview = true)
         callback = result.getParcelable(KEY_CALLBACK, Message::class.java)
         surfacePackage = result.getParcelable(KEY_SURFACE_PACKAGE, SurfacePackage::class.java)
         return surfacePackage
