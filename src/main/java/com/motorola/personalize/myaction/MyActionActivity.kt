@@ -326,7 +326,7 @@ class MyActionActivity : ActivityWithGvm<MyActionFixLayoutBinding>(), CommandCen
         }
         // Listeners, the command-center binding and the receiver set up in onCreate are all
         // released before super.onDestroy.
-        removeWindowListeners()
+        if (Version.atLeastS()) removeWindowListeners()
         unBindCommandCenter()
         unregisterScreenOffReceiver()
         super.onDestroy()
