@@ -43,7 +43,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class MyActionThemesViewModel extends ViewModel {
     private static final String TAG = "MyActionThemesViewModel";
 
-    private static ExecutorService sWorker = null;
+    private static volatile ExecutorService sWorker = null;
     public static final ThemesInfo DEFAULT_THEME_LIST = new ThemesInfo();
     // We only allow single thread to apply theme.
     private static final ReentrantLock APPLY_THEME_LOCK = new ReentrantLock();
@@ -152,8 +152,7 @@ public class MyActionThemesViewModel extends ViewModel {
     }
 
     /**
-     * If applyTheme throws, the error is logged and nothing is posted. Observers then never
-     * receive a value.
+     * If applyTheme throws, the error is logged and a Result carrying an error is posted.
      */
     public LiveData<Result> onApplyTheme(Theme theme) {
         MutableLiveData<Result> result = new MutableLiveData<>();
@@ -163,6 +162,9 @@ public class MyActionThemesViewModel extends ViewModel {
                 result.postValue(r);
             } catch (Exception ex) {
                 Log.e(TAG, "Apply theme " + theme.getName() + " exception", ex);
+                Result r = new Result();
+                r.putError("Failed to apply theme");
+                result.postValue(r);
             }
         });
         return result;
@@ -257,17 +259,21 @@ public class MyActionThemesViewModel extends ViewModel {
         appContext.registerReceiver(receiver,
                 Utilities.getPackageFilter("android", "android.intent.action.OVERLAY_CHANGED"));
 
-        boolean success = Settings.Secure.putString(appContext.getContentResolver(),
-                "theme_customization_overlay_packages",
-                ThemesRepo.getSerializedPackagesWithTimestamp(theme));
+        boolean success;
+        try {
+            success = Settings.Secure.putString(appContext.getContentResolver(),
+                    "theme_customization_overlay_packages",
+                    ThemesRepo.getSerializedPackagesWithTimestamp(theme));
 
-        // Wait for overlay change to process
-        if (!themeSettingLock.get()) {
-            synchronized (themeSettingLock) {
-                themeSettingLock.wait(5000);
+            // Wait for overlay change to process
+            if (!themeSettingLock.get()) {
+                synchronized (themeSettingLock) {
+                    themeSettingLock.wait(5000);
+                }
             }
+        } finally {
+            appContext.unregisterReceiver(receiver);
         }
-        appContext.unregisterReceiver(receiver);
 
         // Success reflects only the settings write, not whether the overlay broadcast arrived.
         if (success) {
