@@ -214,11 +214,11 @@ class MyActionIconPackFragment : BaseMyActionFragment() {
             }
             handler.post(applyRunnable!!)
             // Releases the lock after APPLY_ICON_PACK_DELAY (2500 ms) and syncs again so the items
-            // become clickable, with pgk marked as selected.
+            // become clickable, with the applied icon pack marked as selected.
             handler.postDelayed(
                 {
                     lockedApplyOperation = false
-                    sync(getCopied(), pgk)
+                    sync(getCopied(), iconPacksHelper.appliedPackageName)
                     Log.d(
                         TAG,
                         "applyIconPack: release lockedApplyOperation, " +
