@@ -57,6 +57,7 @@ class MyActionThemesAdapter(
     private var selectedIndex = -1
 
     fun sync(ts: List<Theme>, appliedTheme: String, cb: Runnable? = null) {
+        selectedIndex = -1
         ts.forEachIndexed { index, theme ->
             if (theme.id == appliedTheme) {
                 selectedIndex = index
