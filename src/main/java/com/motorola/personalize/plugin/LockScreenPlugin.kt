@@ -3,6 +3,7 @@ package com.motorola.personalize.plugin
 import android.animation.AnimatorSet
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -826,7 +827,11 @@ class LockScreenPlugin : BaseViewTypePlugin(),
 
     private fun openWeatherApp() {
         val intent = Intent("com.motorola.commandcenter.action.START_WEATHER_APPLICATION")
-        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        try {
+            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            Log.e(TAG, "openWeatherApp: no activity handles the weather action", e)
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
