@@ -24,6 +24,7 @@ import com.motorola.plugin.sdk.channel.RemoteService
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,6 +36,7 @@ class LockScreenPluginService : RemoteService() {
     }
 
     private var oldConfig: Configuration? = null
+    private var fontRefreshJob: Job? = null
     private var isSpRegistered = false
     private var timeWatched = false
 
@@ -142,7 +144,8 @@ class LockScreenPluginService : RemoteService() {
         if (currentFont != lastFont) {
             LockscreenUtils.setLastSystemFont(this, currentFont)
             // Refresh the plugin on the main thread after a short delay
-            CoroutineScope(Dispatchers.IO).launch {
+            fontRefreshJob?.cancel()
+            fontRefreshJob = CoroutineScope(Dispatchers.IO).launch {
                 delay(1000L)
                 withContext(Dispatchers.Main) {
                     updatePlugin()
@@ -159,6 +162,7 @@ class LockScreenPluginService : RemoteService() {
 
     override fun onDestroy() {
         super.onDestroy()
+        fontRefreshJob?.cancel()
         unregisterSpChangeListener()
         unRegisterWidgetReceiver()
         stopListenTime()
@@ -357,11 +361,13 @@ class LockScreenPluginService : RemoteService() {
         if (hasAlarmWidget) {
             // Unregistering a receiver that was never registered throws. The unregister helpers
             // catch that, so this is safe to call on every preference change.
+            unregisterAlarm()
             registerAlarm()
         } else {
             unregisterAlarm()
         }
         if (hasDndWidget) {
+            unregisterNotification()
             registerNotification()
         } else {
             unregisterNotification()
