@@ -353,8 +353,9 @@ public class LockscreenUtils {
    * under KEY_WIDGET_TYPE.
    */
   public void storeWidgetList(Context context, ArrayList<WidgetId> widgetList) {
+    ArrayList<WidgetId> newList = new ArrayList<>(widgetList);
     mWidgetList.clear();
-    mWidgetList.addAll(widgetList);
+    mWidgetList.addAll(newList);
 
     try {
       ArrayList<String> list = new ArrayList<String>();
