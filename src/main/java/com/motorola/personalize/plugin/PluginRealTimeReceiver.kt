@@ -26,12 +26,10 @@ class PluginRealTimeReceiver : CoroutineScope by MainScope() {
     private var isRegistered = false
 
     /**
-     * Lazy and cached: the first read is in registerAll, where plugin is non-null, so the helper
-     * keeps the first bound plugin's context even after a later rebind.
+     * Created in registerAll with the bound plugin's context and cleared in unregisterAll, so a
+     * later rebind uses the new plugin's context.
      */
-    private val bluetoothHeadsetHelper by lazy {
-        plugin?.run { BluetoothHeadsetHelper(context) }
-    }
+    private var bluetoothHeadsetHelper: BluetoothHeadsetHelper? = null
 
     /**
      * Sentinels until the first update: -100 for the headset battery, -1 for the device values.
@@ -145,6 +143,7 @@ class PluginRealTimeReceiver : CoroutineScope by MainScope() {
                 },
             )
 
+            bluetoothHeadsetHelper = BluetoothHeadsetHelper(plugin!!.context)
             bluetoothHeadsetHelper?.registerHeadsetListener(headsetListener)
             bluetoothHeadsetHelper?.startMonitoring()
             WeatherDataHelper.registerWeatherReceiver(plugin!!.context)
@@ -158,6 +157,7 @@ class PluginRealTimeReceiver : CoroutineScope by MainScope() {
 
             bluetoothHeadsetHelper?.unregisterHeadsetListener(headsetListener)
             bluetoothHeadsetHelper?.stopMonitoring()
+            bluetoothHeadsetHelper = null
             WeatherDataHelper.weatherChangeListener = null
             WeatherDataHelper.unRegisterWeatherReceiver(plugin!!.context)
             isRegistered = false
