@@ -23,8 +23,8 @@ class StrokeTextClock @JvmOverloads constructor(
         // A failure only loses the spoken time format; it is logged and the clock keeps working.
         try {
             NoneSdkApi.setTextClockDescriptionFormat(this,
-                "MM hours and mm minutes",
-                "MM hours and mm minutes")
+                "hh 'hours and' mm 'minutes'",
+                "HH 'hours and' mm 'minutes'")
         } catch (t: Throwable) {
             t.printStackTrace()
         }
