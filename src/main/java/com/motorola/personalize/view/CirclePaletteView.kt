@@ -249,7 +249,7 @@ class CirclePaletteView : View {
             while (high - low > 1) {
                 val mid = low + (high - low) / 2
                 val tan = tan(Math.toRadians(mid))
-                if (num > tan) {
+                if (num > tan * tan) {
                     low = mid
                 } else {
                     high = mid
@@ -257,11 +257,7 @@ class CirclePaletteView : View {
             }
             (high - 1).toFloat()
         } else {
-            if (y <= height / 2f) {
-                90f
-            } else {
-                270f
-            }
+            90f
         }
         var c = color
         // Quadrants use screen y, which grows downwards; points on an axis take the first matching
