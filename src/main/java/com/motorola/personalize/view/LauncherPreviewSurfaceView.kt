@@ -20,6 +20,7 @@ class LauncherPreviewSurfaceView @JvmOverloads constructor(
 
     inner class RenderThread(private val holder: SurfaceHolder) : Thread() {
 
+        @Volatile
         var running = true
         var wallpaper: Bitmap? = null
 
@@ -53,7 +54,7 @@ class LauncherPreviewSurfaceView @JvmOverloads constructor(
             // wallpaper has loaded.
             WallpaperLoader.getInstance().loadHomeWallpaper {
                 wallpaper = it
-                running = true
+                if (!running) return@loadHomeWallpaper
                 start()
             }
         }
@@ -105,8 +106,9 @@ class LauncherPreviewSurfaceView @JvmOverloads constructor(
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        // This only ends the loop after its current pass; the thread is not joined.
+        // The loop ends after its current pass, and the thread is joined before returning.
         renderThread?.stopRendering()
+        renderThread?.join()
         renderThread = null
     }
 
