@@ -92,10 +92,9 @@ class MyActionIconPackView @JvmOverloads constructor(
                 val bgImage = view.findViewById<ImageView>(R.id.bg)
                 val iconImage = view.findViewById<ImageView>(R.id.icon)
                 bgImage.setImageDrawable(mShapedDrawable)
-                // If fewer icons resolved than there are slots, the slot at that index gets the
-                // shape backdrop but keeps its old icon, and the exception ends the loop, leaving
-                // later slots untouched.
-                iconImage.setImageDrawable(packageIcons[i])
+                // If fewer icons resolved than there are slots, the extra slots get the shape
+                // backdrop and their icon is cleared.
+                iconImage.setImageDrawable(packageIcons.getOrNull(i))
             }
         } catch(ex: IndexOutOfBoundsException) {}
 
