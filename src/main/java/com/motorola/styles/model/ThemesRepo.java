@@ -253,7 +253,7 @@ public class ThemesRepo {
         }
     }
 
-    /** Sets the colour (a colour int as a decimal string); "Default" follows the wallpaper. */
+    /** Sets the colour (a colour int as a decimal string, or a hex colour); "Default" follows the wallpaper. */
     public static void putColor(JSONObject json, String value, ColorOption option)
             throws JSONException {
         if (TextUtils.isEmpty(value) || DEFAULT.equals(value)) {
@@ -262,7 +262,13 @@ public class ThemesRepo {
             json.put(KEY_COLOR_SOURCE, SOURCE_HOME_WALLPAPER);
             return;
         }
-        String hex = String.format("%08X", Integer.parseInt(value));
+        int color;
+        try {
+            color = Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            color = Color.parseColor(value);
+        }
+        String hex = String.format("%08X", color);
         json.put(KEY_PALETTE, hex);
         json.put(KEY_ACCENT, hex);
         json.put(KEY_COLOR_SOURCE, option == null || !option.isWallpaperColor() ? SOURCE_PRESET
