@@ -19,9 +19,10 @@ class UiModeOptionAdapter(private val l: (UiModeOption) -> Unit) :
 
     /**
      * Items whose uiMode equals applied are checked, and the last match wins. With no match,
-     * selectedIndex keeps its previous value.
+     * selectedIndex is -1.
      */
     fun sync(ops: List<UiModeOption>, applied: Int, cb: Runnable? = null) {
+        selectedIndex = -1
         ops.forEachIndexed { index, item ->
             item.isChecked = item.uiMode == applied
             if (item.isChecked) selectedIndex = index

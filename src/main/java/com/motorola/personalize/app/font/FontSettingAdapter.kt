@@ -63,8 +63,9 @@ open class FontSettingAdapter(private val context: Context) :
      * 更新选择状态
      */
     fun sync(fops: List<FontOption>, appliedFont: String, cb: Runnable? = null) {
-        // selectedIndex and selectedFont change only on a match. If appliedFont matches nothing,
-        // both keep their old values. If several items match, the last one wins.
+        // If appliedFont matches nothing, selectedIndex is -1 and selectedFont keeps its old
+        // value. If several items match, the last one wins.
+        selectedIndex = -1
         fops.forEachIndexed { index, fontOption ->
             fontOption.isChecked = fontOption.value == appliedFont
             if (fontOption.isChecked) {

@@ -39,11 +39,12 @@ class IconShapeAdapter(
 
     /**
      * Marks the option whose value equals appliedShape as checked. If several match, the last
-     * index wins. If none matches, selectedIndex keeps its previous value.
+     * index wins. If none matches, selectedIndex is -1.
      */
     fun sync(sps: List<ShapeOption>, appliedShape: String, cb: Runnable? = null) {
         // Duplicates are removed first, so selectedIndex indexes the submitted list.
         val options = sps.toSet().toList()
+        selectedIndex = -1
         options.forEachIndexed { index, sp ->
             sp.isChecked = sp.value == appliedShape
             if (sp.isChecked) {
