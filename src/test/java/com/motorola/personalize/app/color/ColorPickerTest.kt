@@ -75,6 +75,22 @@ class ColorPickerTest {
     }
 
     @Test
+    fun wheelHueFollowsTheTouchAngle() {
+        val wheel = start(VALUE_PALETTE).findViewById<ColorWheelView>(R.id.color_wheel_view)
+        val c = wheel.width / 2f
+        fun hueAt(degrees: Double): Float {
+            val x = c + (c - 4f) * Math.cos(Math.toRadians(degrees)).toFloat()
+            val y = c + (c - 4f) * Math.sin(Math.toRadians(degrees)).toFloat()
+            touch(wheel, MotionEvent.ACTION_DOWN, x, y)
+            touch(wheel, MotionEvent.ACTION_UP, x, y)
+            return FloatArray(3).also { Color.colorToHSV(wheel.currentHitColor, it) }[0]
+        }
+        // Angles run clockwise from the right on screen, as the ring's hues do.
+        assertEquals(30f, hueAt(30.0), 1.5f)
+        assertEquals(90f, hueAt(90.0), 1f) // straight below the centre
+    }
+
+    @Test
     fun photoPickIsTheColourUnderThePoint() {
         val bmp = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
         for (x in 0 until 100) for (y in 0 until 100) bmp.setPixel(x, y, if (x < 50) Color.RED else Color.BLUE)

@@ -67,7 +67,7 @@ abstract class ThemesTestBase {
         ShadowLooper.idleMainLooper()
     }
 
-    protected fun installThemePack(pkg: String, label: String, system: Boolean = false) {
+    protected fun installThemePack(pkg: String, label: String, system: Boolean = false, color: String = "-15043608") {
         shadowOf(ctx.packageManager).installPackage(PackageInfo().apply {
             packageName = pkg
             applicationInfo = ApplicationInfo().apply {
@@ -76,7 +76,7 @@ abstract class ThemesTestBase {
                 flags = if (system) ApplicationInfo.FLAG_SYSTEM else 0
                 metaData = Bundle().apply {
                     putBoolean(ThemesRepo.META_THEME_PACK, true)
-                    putString("theme_color", "-15043608")
+                    putString("theme_color", color)
                 }
             }
         })
@@ -156,6 +156,17 @@ class ThemesTest : ThemesTestBase() {
             val wm = shadowOf(WallpaperManager.getInstance(ctx))
             assertNotNull(wm.getBitmap(WallpaperManager.FLAG_SYSTEM))
             assertNotNull(wm.getBitmap(WallpaperManager.FLAG_LOCK))
+        }
+    }
+
+    @Test
+    fun apply_packWithAHexColour() {
+        installThemePack("com.example.theme.sky", "Sky", color = "#1A73E8")
+        repo.saveAppliedTheme(Theme.DEFAULT_ID)
+        start().use { c ->
+            card(c.get(), 2, "Sky").root.performClick()
+            waitUntil("Sky applied") { appliedId == "com.example.theme.sky" }
+            assertTrue(secure, secure.contains("\"android.theme.customization.accent_color\":\"FF1A73E8\""))
         }
     }
 
