@@ -255,7 +255,7 @@ public class LockscreenUtils {
         String fontName = styleJsonObj.optString(KEY_SELECTED_FONT);
         // A stored name containing none of the three names from getFontNames, including an empty
         // one, falls back to moto_time.
-        if (!isFontNameInvalid(fontName)) {
+        if (!isFontNameValid(fontName)) {
           Log.d(TAG, "loadClockFaceStyleFromStorage: old selected font name is invalid: "
               + fontName);
           fontName = FONT_MOTO_TIME;
@@ -292,7 +292,7 @@ public class LockscreenUtils {
 
         clockFace.setUseAnalogClock(true);
         // An unrecognised analog name is still used in analog mode, but as simple_analog_clock.
-        if (!isAnalogClockNameInvalid(analogClockName)) {
+        if (!isAnalogClockNameValid(analogClockName)) {
           analogClockName = "simple_analog_clock";
         }
         clockFace.setAnalogClockName(analogClockName);
@@ -446,12 +446,12 @@ public class LockscreenUtils {
     }
   }
 
-  public static boolean isAnalogClockNameInvalid(String clockName) {
+  public static boolean isAnalogClockNameValid(String clockName) {
     return clockName.contains("simple_analog_clock")
         || clockName.contains("simple_analog_scale");
   }
 
-  public static boolean isFontNameInvalid(String fontName) {
+  public static boolean isFontNameValid(String fontName) {
     return fontName.contains(FONT_MOTO_TIME)
         || fontName.contains(FONT_MILKY)
         || fontName.contains(FONT_LINE_LIGHT);
@@ -534,7 +534,7 @@ public class LockscreenUtils {
       }
       // Only names containing simple_analog_clock or simple_analog_scale are kept. Any other name
       // returns without changing memory or prefs.
-      if (isAnalogClockNameInvalid(name)) {
+      if (isAnalogClockNameValid(name)) {
         currentClockFace.setUseAnalogClock(true);
         currentClockFace.setAnalogClockName(name);
       } else {

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** The home screen (issue 4): what it shows, its taps, and its refreshes. */
+/** The home screen: what it shows, its taps, and its refreshes. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()

@@ -92,10 +92,7 @@ class FontAdapter(
             }
         } else {
             // the last analog clock is restored only when the name check passes
-            val isAnalogClockNameInvalid = LockscreenUtils.isAnalogClockNameInvalid(
-                currentClockFace.analogClockName
-            )
-            if (isAnalogClockNameInvalid) {
+            if (LockscreenUtils.isAnalogClockNameValid(currentClockFace.analogClockName)) {
                 val lastSelectedAnalog = analogClocks.find { analogClock ->
                     analogClock.name == currentClockFace.analogClockName
                 }
