@@ -1,6 +1,6 @@
 package lenovo.calendar.lunar;
 
-import lenovo.calendar.lunar.a.d;
+import lenovo.calendar.lunar.a.LunarDay;
 
 /**
  * 阴历信息，包括生肖，阴历日期，干支等
@@ -54,21 +54,21 @@ public class LunarInfo {
 	public LunarInfo(int julianDay) {
 		// All fields come from one computation for the given day number. The arrays assigned below
 		// replace the ones created in the field initializers.
-		d cdss = new d(julianDay);
-		this.lunarDate = cdss.a_2;
-		this.shengxiaoYear = cdss.b;
-		this.ganzhiYear = cdss.c_2;
-		this.ganzhiMonth = cdss.d;
-		this.ganzhiDay = cdss.e;
-		this.jianRi = cdss.f;
-		this.weekDay = cdss.g;
-		this.taishenFangwei = cdss.h;
-		this.jiaziNum = cdss.i;
-		this.chongshaGan = cdss.j;
+		LunarDay cdss = new LunarDay(julianDay);
+		this.lunarDate = cdss.lunarDate;
+		this.shengxiaoYear = cdss.shengxiaoYear;
+		this.ganzhiYear = cdss.ganzhiYear;
+		this.ganzhiMonth = cdss.ganzhiMonth;
+		this.ganzhiDay = cdss.ganzhiDay;
+		this.jianRi = cdss.jianRi;
+		this.weekDay = cdss.weekDay;
+		this.taishenFangwei = cdss.taishenFangwei;
+		this.jiaziNum = cdss.jiaziNum;
+		this.chongshaGan = cdss.chongshaGan;
 	}
 
 	public static int getFestivalDay(int year, int month) {
-		return d.a(year, month);
+		return LunarDay.firstSolarTermDay(year, month);
 	}
 
 }

@@ -2,7 +2,7 @@ package lenovo.calendar.lunar;
 
 import java.util.Calendar;
 
-import lenovo.calendar.lunar.a.c;
+import lenovo.calendar.lunar.a.LunarConverter;
 
 public class LunarUtils {
 
@@ -10,12 +10,12 @@ public class LunarUtils {
 	}
 
 	public static Lunar calendarToLunar(Calendar cal) {
-		c cdss = c.a();
-		return cdss.a(cal);
+		LunarConverter cdss = LunarConverter.getInstance();
+		return cdss.toLunar(cal);
 	}
 
 	public static Lunar solarToLunar(int year, int month, int day) {
-		c cdss = c.a();
+		LunarConverter cdss = LunarConverter.getInstance();
 		// 公历日期的零点
 		Calendar cal = Calendar.getInstance();
 		// Month goes straight into Calendar.MONTH, so it is zero-based here (January is 0), unlike
@@ -29,37 +29,37 @@ public class LunarUtils {
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
-		return cdss.a(cal);
+		return cdss.toLunar(cal);
 	}
 
 	public static int[] lunarToSolar(Lunar lunar) {
-		c cdss = c.a();
-		return cdss.a(lunar);
+		LunarConverter cdss = LunarConverter.getInstance();
+		return cdss.toSolar(lunar);
 	}
 
 	public static int getLunarAdjustDay(int year) {
-		c cdss = c.a();
-		return cdss.c(year);
+		LunarConverter cdss = LunarConverter.getInstance();
+		return cdss.daysToNewYear(year);
 	}
 
 	public static int leapMonth(int year) {
-		c cdss = c.a();
-		return cdss.d(year);
+		LunarConverter cdss = LunarConverter.getInstance();
+		return cdss.leapMonth(year);
 	}
 
 	public static int daysOfLeapMonthInLunarYear(int year) {
-		c cdss = c.a();
-		return cdss.a(year);
+		LunarConverter cdss = LunarConverter.getInstance();
+		return cdss.daysOfLeapMonth(year);
 	}
 
 	public static int daysOfLunarYear(int year) {
-		c cdss = c.a();
-		return cdss.b(year);
+		LunarConverter cdss = LunarConverter.getInstance();
+		return cdss.daysOfYear(year);
 	}
 
 	public static int daysOfLunarMonth(int year, int month) {
-		c cdss = c.a();
-		return cdss.a(year, month);
+		LunarConverter cdss = LunarConverter.getInstance();
+		return cdss.daysOfMonth(year, month);
 	}
 
 }

@@ -13,7 +13,7 @@ public class JulianDay {
 	 * 2483283 and result 2451545.
 	 */
 	public static int toJulianDay(int year, int month, int day) {
-		b.a();
+		LunarYearTable.getInstance();
 		int first, second;
 		first = (14 - month) / 12;
 		second = year + 4800 - first;
@@ -29,7 +29,7 @@ public class JulianDay {
 	 * 儒略日转为默认时区的日历，超出范围时返回null
 	 */
 	public static Calendar fromJulianDay(int julianDayNumber, String tzStr) {
-		b.a();
+		LunarYearTable.getInstance();
 		TimeZone tz = TimeZone.getDefault();
 		Calendar cc = null;
 		if (julianDayNumber >= 2415749 && julianDayNumber <= 2465427) {

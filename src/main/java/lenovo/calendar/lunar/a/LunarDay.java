@@ -9,41 +9,41 @@ import lenovo.calendar.lunar.Lunar;
  * (gan, zhi; 0 = jia / zi) of year, month and day, jian ri, week day (0 = Sunday), the sexagenary
  * day number and the stem of the day in conflict.
  */
-public class d {
+public class LunarDay {
 
-	public Lunar a_2;
+	public Lunar lunarDate;
 
-	public int b;
+	public int shengxiaoYear;
 
-	public int[] c_2 = new int[2];
+	public int[] ganzhiYear = new int[2];
 
-	public int[] d = new int[2];
+	public int[] ganzhiMonth = new int[2];
 
-	public int[] e = new int[2];
+	public int[] ganzhiDay = new int[2];
 
-	public int f;
+	public int jianRi;
 
-	public int g;
+	public int weekDay;
 
 	/** Tai shen direction: no table for it here, left at zero. */
-	public int[] h = new int[3];
+	public int[] taishenFangwei = new int[3];
 
-	public int i;
+	public int jiaziNum;
 
-	public int j;
+	public int chongshaGan;
 
-	public d(int julianDay) {
-		lenovo.calendar.lunar.a.b.a();
-		a_2 = c.lunarOfJulianDay(julianDay);
+	public LunarDay(int julianDay) {
+		LunarYearTable.getInstance();
+		lunarDate = LunarConverter.lunarOfJulianDay(julianDay);
 		com.nlf.calendar.Lunar lunar = Solar.fromJulianDay(julianDay).getLunar();
-		c_2[0] = lunar.getYearGanIndex();
-		c_2[1] = lunar.getYearZhiIndex();
-		this.b = c_2[1];
+		ganzhiYear[0] = lunar.getYearGanIndex();
+		ganzhiYear[1] = lunar.getYearZhiIndex();
+		this.shengxiaoYear = ganzhiYear[1];
 
 		int[] ymd = gregorian(julianDay);
 		int termMonth = ymd[1];
 		int termYear = ymd[0];
-		if (ymd[2] < a(ymd[0], ymd[1])) {
+		if (ymd[2] < firstSolarTermDay(ymd[0], ymd[1])) {
 			termMonth--;
 			if (termMonth == 0) {
 				termMonth = 12;
@@ -52,22 +52,22 @@ public class d {
 		}
 		int solarYear = termMonth >= 2 ? termYear : termYear - 1;
 		int yearGan = Math.floorMod(solarYear - 4, 10);
-		d[1] = termMonth % 12;
-		d[0] = ((yearGan % 5) * 2 + 2 + (d[1] + 10) % 12) % 10;
+		ganzhiMonth[1] = termMonth % 12;
+		ganzhiMonth[0] = ((yearGan % 5) * 2 + 2 + (ganzhiMonth[1] + 10) % 12) % 10;
 
-		i = Math.floorMod(julianDay + 49, 60);
-		e[0] = i % 10;
-		e[1] = i % 12;
-		f = (e[1] - d[1] + 12) % 12;
-		g = Math.floorMod(julianDay + 1, 7);
-		j = (e[0] + 6) % 10;
+		jiaziNum = Math.floorMod(julianDay + 49, 60);
+		ganzhiDay[0] = jiaziNum % 10;
+		ganzhiDay[1] = jiaziNum % 12;
+		jianRi = (ganzhiDay[1] - ganzhiMonth[1] + 12) % 12;
+		weekDay = Math.floorMod(julianDay + 1, 7);
+		chongshaGan = (ganzhiDay[0] + 6) % 10;
 	}
 
 	/**
 	 * The day of month (China time) of the first solar term (jie qi) in Gregorian {@code month}
 	 * (1-12) of {@code year}: the day the sun's longitude reaches 285 + 30 * (month - 1) degrees.
 	 */
-	public static int a(int year, int month) {
+	public static int firstSolarTermDay(int year, int month) {
 		double target = (285 + 30 * (month - 1)) % 360;
 		int first = JulianDay.toJulianDay(year, month, 1);
 		// Julian date of 00:00 China time (UTC+8) of the first day.

@@ -10,28 +10,28 @@ import java.util.Map;
 /**
  * The lunar year tables, computed by cn.6tail:lunar's LunarYear and kept per year.
  * A table holds, for each month of the lunar year in order: month (1-12), leap flag (1 = leap)
- * and its day count; {@link #b(int)} gives the Julian day number of the year's first day.
+ * and its day count; {@link #newYearJulianDay(int)} gives the Julian day number of the year's first day.
  */
-public class b {
+public class LunarYearTable {
 
-	private static b sInstance;
+	private static LunarYearTable sInstance;
 
 	private final Map<Integer, int[][]> mMonths = new HashMap<>();
 
 	private final Map<Integer, Integer> mNewYears = new HashMap<>();
 
-	private b() {
+	private LunarYearTable() {
 	}
 
-	public static synchronized b a() {
+	public static synchronized LunarYearTable getInstance() {
 		if (sInstance == null) {
-			sInstance = new b();
+			sInstance = new LunarYearTable();
 		}
 		return sInstance;
 	}
 
 	/** The months of lunar year {@code year} (the Gregorian year its first day falls in). */
-	public synchronized int[][] a(int year) {
+	public synchronized int[][] months(int year) {
 		int[][] months = mMonths.get(year);
 		if (months == null) {
 			compute(year);
@@ -41,8 +41,8 @@ public class b {
 	}
 
 	/** The Julian day number of the first day of lunar year {@code year}. */
-	public synchronized int b(int year) {
-		a(year);
+	public synchronized int newYearJulianDay(int year) {
+		months(year);
 		return mNewYears.get(year);
 	}
 
