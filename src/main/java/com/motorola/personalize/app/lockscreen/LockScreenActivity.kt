@@ -752,35 +752,35 @@ class LockScreenActivity : BaseBindingActivity<ActivityLockscreenSettingsBinding
             cp = null
             finishCloseControlPanel(currentPanel, nextPanel)
             // The outline animation keeps running only when moving on to the color picker.
-            if (nextPanel != 6) {
+            if (nextPanel != ControlPanel.TYPE_COLOR_PICKER) {
                 outlineAnimate(null)
             }
             when (nextPanel) {
-                0 -> {
+                ControlPanel.TYPE_NOTIFICATION_STYLE -> {
                     onHandleViewClick(binding.notification)
                 }
 
-                1 -> {
+                ControlPanel.TYPE_SHORTCUT_START -> {
                     onHandleViewClick(binding.shortcutStartBg)
                 }
 
-                2 -> {
+                ControlPanel.TYPE_SHORTCUT_END -> {
                     onHandleViewClick(binding.shortcutEndBg)
                 }
 
-                3 -> {
+                ControlPanel.TYPE_CLOCK_FACE -> {
                     onHandleViewClick(binding.clockAndWidgetTouchArea)
                 }
 
-                4 -> {
+                ControlPanel.TYPE_CLOCK_STYLE -> {
                     settingClock()
                 }
 
-                5 -> {
+                ControlPanel.TYPE_WIDGET_LIST -> {
                     settingWidget()
                 }
 
-                6 -> {
+                ControlPanel.TYPE_COLOR_PICKER -> {
                     showColorPicker()
                 }
             }
