@@ -8,6 +8,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.android.wallpaper.BR
 import com.motorola.base.base.BaseBindingRVAdapter
 import com.motorola.base.base.BindingViewHolder
 import com.motorola.base.base.useBinding
@@ -92,7 +93,7 @@ class IconPacksAdapter(private val context: Context, private val iconPacksHelper
     }
 
     override fun getVariableId(): Int {
-        return 4
+        return BR.ipw
     }
 
     /**

@@ -85,8 +85,7 @@ public class IconPackItemBindingImpl extends IconPackItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the variable id of ipw
-        if (4 == variableId) {
+        if (com.android.wallpaper.BR.ipw == variableId) {
             setIpw((com.motorola.personalize.icon.IconPackWrapper) variable);
         }
         else {

@@ -63,9 +63,8 @@ public class ItemGridOptionV3BindingImpl extends  ItemGridOptionV3Binding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 5 is the option variable; any other id returns false so the caller knows it was not
-        // taken.
-        if (5 == variableId) {
+        // Any other id returns false so the caller knows it was not taken.
+        if (com.android.wallpaper.BR.option == variableId) {
             setOption((com.motorola.styles.model.GridOption) variable);
         }
         else {

@@ -64,8 +64,8 @@ public class LayoutFontItemBindingImpl extends LayoutFontItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 3 is the only accepted variable; any other id returns false.
-        if (3 == variableId) {
+        // font is the only accepted variable; any other id returns false.
+        if (com.android.wallpaper.BR.font == variableId) {
             setFont((FontItem) variable);
         }
         else {

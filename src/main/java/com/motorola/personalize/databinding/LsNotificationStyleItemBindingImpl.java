@@ -60,7 +60,7 @@ public class LsNotificationStyleItemBindingImpl extends LsNotificationStyleItemB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (com.android.wallpaper.BR.styleData == variableId) {
             setStyleData((com.motorola.personalize.app.lockscreen.notification.NotificationStyleData) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.util.Log
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
+import com.android.wallpaper.BR
 import com.motorola.base.base.BaseBindingRVAdapter
 import com.motorola.base.base.BindingViewHolder
 import com.motorola.base.base.context
@@ -36,7 +37,7 @@ class GridAdapter(
 
     // Data binding variable id of the item layout
     override fun getVariableId(): Int {
-        return 5
+        return BR.option
     }
 
     override fun areItemsTheSame(oldItem: GridOption, newItem: GridOption): Boolean {

@@ -2,6 +2,7 @@ package com.motorola.personalize.app.lockscreen.notification
 
 import android.content.Context
 import android.util.Log
+import com.android.wallpaper.BR
 import com.motorola.base.base.BaseBindingRVAdapter
 import com.motorola.base.base.BindingViewHolder
 import com.motorola.personalize.R
@@ -85,7 +86,7 @@ class NotificationStyleAdapter : BaseBindingRVAdapter<LsNotificationStyleItemBin
 
     override fun getVariableId(): Int {
         // data binding variable id of the item layout
-        return 6
+        return BR.styleData
     }
 
     override fun performBindViewHolder(
