@@ -11,14 +11,15 @@ class IconPacksLayout(private val context: Context, private val attributeSet: At
     constructor(context: Context) : this(context, null)
 
     /**
-     * The index counts every child, not only ImageViews. A child with no matching icon keeps its
-     * previous drawable, and an error is logged.
+     * The index counts every child, not only ImageViews. A child with no matching icon is cleared,
+     * so a recycled row keeps no earlier pack's icon, and an error is logged.
      */
     fun setIconPackWrapper(ipw: IconPackWrapper) {
         children.forEachIndexed { index, view ->
             if (view is ImageView && index <= ipw.appIcons.lastIndex) {
                 view.setImageDrawable(ipw.appIcons[index])
             } else {
+                (view as? ImageView)?.setImageDrawable(null)
                 Log.e("IconPacksLayout", "setIconPackWrapper | icon drawable index is out of bounds")
             }
         }
