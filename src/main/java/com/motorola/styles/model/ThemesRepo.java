@@ -167,12 +167,7 @@ public class ThemesRepo {
         if (TextUtils.isEmpty(value) || DEFAULT.equals(value)) {
             return new ColorOption(DEFAULT, Color.GRAY, ColorOption.TYPE_WALLPAPER, true, 0, 0);
         }
-        int color;
-        try {
-            color = Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            color = Color.parseColor(value);
-        }
+        int color = parseColor(value);
         int type = ColorOption.TYPE_CUSTOM;
         for (String preset : mContext.getResources().getStringArray(ThemePresent.PRC_BUILD
                 ? com.motorola.personalize.R.array.preloaded_colors_prc
@@ -253,6 +248,15 @@ public class ThemesRepo {
         }
     }
 
+    /** A colour value: a colour int as a decimal string, or a hex colour. */
+    private static int parseColor(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return Color.parseColor(value);
+        }
+    }
+
     /** Sets the colour (a colour int as a decimal string, or a hex colour); "Default" follows the wallpaper. */
     public static void putColor(JSONObject json, String value, ColorOption option)
             throws JSONException {
@@ -262,13 +266,7 @@ public class ThemesRepo {
             json.put(KEY_COLOR_SOURCE, SOURCE_HOME_WALLPAPER);
             return;
         }
-        int color;
-        try {
-            color = Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            color = Color.parseColor(value);
-        }
-        String hex = String.format("%08X", color);
+        String hex = String.format("%08X", parseColor(value));
         json.put(KEY_PALETTE, hex);
         json.put(KEY_ACCENT, hex);
         json.put(KEY_COLOR_SOURCE, option == null || !option.isWallpaperColor() ? SOURCE_PRESET
