@@ -131,9 +131,14 @@ public class ShortcutsUtils {
                         Process.myUserHandle()).stream()
                 .map(Affordance::from).collect(Collectors.toList());
         Log.d(TAG, "loadAppAffordance: " + list);
-        list.removeIf(appAffordance -> appAffordance.getComponentName().getPackageName().equals(PKG_MOO_GAME));
-        list.removeIf(appAffordance -> appAffordance.isArchived());
+        list.removeIf(ShortcutsUtils::isExcluded);
         appAffordanceList.addAll(list);
+    }
+
+    /** The excluded package and archived apps are never offered as shortcuts. */
+    private static boolean isExcluded(AppAffordance appAffordance) {
+        return appAffordance.getComponentName().getPackageName().equals(PKG_MOO_GAME)
+                || appAffordance.isArchived();
     }
 
     /**
@@ -498,8 +503,7 @@ public class ShortcutsUtils {
             }
             List<AppAffordance> list1 = launcherActivityInfoList.stream()
                     .map(Affordance::from).collect(Collectors.toList());
-            list1.removeIf(appAffordance -> appAffordance.getComponentName().getPackageName().equals(PKG_MOO_GAME));
-            list1.removeIf(appAffordance -> appAffordance.isArchived());
+            list1.removeIf(ShortcutsUtils::isExcluded);
             // Appended at the end of the list. A later loadAppAffordance rebuilds the whole list.
             appAffordanceList.addAll(list1);
         }
