@@ -86,18 +86,15 @@ class MyActionIconPackView @JvmOverloads constructor(
 
     fun setIconPack(iconPackage: String) {
         val packageIcons = getIconPackIcons(iconPackage)
-        try {
-            for (i in 0 until container.childCount) {
-                val view = container.getChildAt(i)
-                val bgImage = view.findViewById<ImageView>(R.id.bg)
-                val iconImage = view.findViewById<ImageView>(R.id.icon)
-                bgImage.setImageDrawable(mShapedDrawable)
-                // If fewer icons resolved than there are slots, the extra slots get the shape
-                // backdrop and their icon is cleared.
-                iconImage.setImageDrawable(packageIcons.getOrNull(i))
-            }
-        } catch(ex: IndexOutOfBoundsException) {}
-
+        for (i in 0 until container.childCount) {
+            val view = container.getChildAt(i)
+            val bgImage = view.findViewById<ImageView>(R.id.bg)
+            val iconImage = view.findViewById<ImageView>(R.id.icon)
+            bgImage.setImageDrawable(mShapedDrawable)
+            // If fewer icons resolved than there are slots, the extra slots get the shape
+            // backdrop and their icon is cleared.
+            iconImage.setImageDrawable(packageIcons.getOrNull(i))
+        }
     }
 
 }
