@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.motorola.base.views.scope.launchOnMain
 import com.motorola.personalize.Hosts
 import com.motorola.personalize.R
 import com.motorola.personalize.icon.ThemedIconManager
@@ -26,6 +28,7 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
@@ -129,6 +132,25 @@ class MainActivityTest {
         waitUntil("card hidden") { card.visibility == View.GONE }
         SPUtils.setLockScreenCustomizeReady(app, true)
         waitUntil("card shown") { card.visibility == View.VISIBLE }
+    }
+
+    /** The icon cards load through the view's coroutine scope. */
+    @Test
+    fun viewCoroutineResumesOnMainAndLeavesNoListenerWhenDone() {
+        val listeners = mutableSetOf<View.OnAttachStateChangeListener>()
+        val view = object : View(app) {
+            override fun addOnAttachStateChangeListener(l: OnAttachStateChangeListener) {
+                listeners += l; super.addOnAttachStateChangeListener(l)
+            }
+            override fun removeOnAttachStateChangeListener(l: OnAttachStateChangeListener) {
+                listeners -= l; super.removeOnAttachStateChangeListener(l)
+            }
+        }.apply { id = R.id.icon_pack_view }
+        var resumedOn: Thread? = null
+        val job = view.launchOnMain { withContext(Dispatchers.IO) {}; resumedOn = Thread.currentThread() }
+        waitUntil("resumed") { job.isCompleted }
+        assertEquals(Looper.getMainLooper().thread, resumedOn)
+        assertTrue(listeners.isEmpty())
     }
 
     private fun start(): ActivityController<MainActivity> = startHome(app)

@@ -18,8 +18,8 @@ val View.viewScope
     }
 
 /**
- * The block runs through the view's interceptor, on the calling (main) thread, and is cancelled
- * when the view detaches; the launched Job is returned.
+ * The block runs through the view's interceptor, on the main thread (in place when called there),
+ * and is cancelled when the view detaches; the launched Job is returned.
  */
 fun View.launchOnMain(block: suspend CoroutineScope.() -> Unit) =
     viewScope.launch { block() }
