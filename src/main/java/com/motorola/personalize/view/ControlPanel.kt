@@ -414,6 +414,15 @@ class ControlPanel : AbstractSlideInView {
     }
 
     /**
+     * The panel is not shown again once it leaves the window, so its list drops the adapter, which
+     * lets the adapter release what it registered.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mRecyclerView?.adapter = null
+    }
+
+    /**
      * Asking for the panel that is already showing turns into TYPE_NONE, so onCloseComplete never
      * reopens the same panel. Any other value is handed to the callback in onCloseComplete.
      */

@@ -473,6 +473,19 @@ class LockScreenActivityTest {
     }
 
     @Test
+    fun shortcuts_closedPanelNoLongerFollowsAppInstalls() {
+        val a = start()
+        val adapter = openPanel(R.id.shortcut_start_bg, ControlPanel.TYPE_SHORTCUT_START).list().adapter!!
+        a.cp!!.findViewById<View>(R.id.cp_close).performClick()
+        waitUntil("closed") { a.cp == null }
+        val shown = adapter.itemCount
+        installApp("com.example.notes", "com.example.notes.Main")
+        shadowOf(app.getSystemService(LauncherApps::class.java)).notifyPackageAdded("com.example.notes")
+        waitUntil("installed") { a.repository.enabledAffordanceList.size == shown + 1 }
+        assertEquals(shown, adapter.itemCount)
+    }
+
+    @Test
     fun back_closesAnOpenPanelFirstAndLeavesWhenWeatherIsKnown() {
         app.contentResolver.update(Uri.parse("content://com.motorola.commandcenter.weather"),
             ContentValues().apply { put("currentTempInt", 70) }, null, null)

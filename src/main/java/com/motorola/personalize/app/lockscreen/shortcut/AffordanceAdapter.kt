@@ -72,13 +72,20 @@ class AffordanceAdapter(
     private val payload = Any()
     private var popItem: View? = null
 
+    /**
+     * Registered for the adapter's lifetime, and unregistered once the list drops the adapter. The
+     * LauncherApps is kept, as the repository lets go of its own when it is released.
+     */
+    private val appCallback: LauncherApps.Callback
+    private val launcherApps: LauncherApps = repository.getsLauncherApps()
+
     init {
         iconTint = ColorStateList.valueOf(
             context.getColor(com.motorola.personalize.R.color.ls_affordance_icon_tint)
         )
         density = context.resources.displayMetrics.densityDpi
 
-        repository.getsLauncherApps().registerCallback(object : LauncherApps.Callback() {
+        appCallback = object : LauncherApps.Callback() {
 
             // This runs against the list from before the reload, so the removed app's index still
             // matches the selection. indexOfFirst gives -1 when no item uses the package. On an
@@ -118,8 +125,13 @@ class AffordanceAdapter(
             override fun onPackagesUnavailable(
                 packageNames: Array<String?>, user: UserHandle, replacing: Boolean
             ) {}
-        })
+        }
+        launcherApps.registerCallback(appCallback)
         loadAndNotifyAffordance()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        launcherApps.unregisterCallback(appCallback)
     }
 
     /**
