@@ -411,19 +411,19 @@ object WidgetFactory {
             }
             WidgetId.CALENDAR -> {
                 topIconResId = R.drawable.ic_widget_calendar
-                topText = context.getString(R.string.ls_widget_alarm)
+                topText = context.getString(R.string.ls_widget_calendar)
             }
             WidgetId.FESTIVAL -> {
                 topIconResId = R.drawable.ic_widget_festival
-                topText = context.getString(R.string.ls_widget_alarm)
+                topText = context.getString(R.string.ls_widget_festival)
             }
             WidgetId.COMMUTE_SUGGESTION -> {
                 topIconResId = R.drawable.ic_widget_home
-                topText = context.getString(R.string.ls_widget_alarm)
+                topText = context.getString(R.string.ls_widget_commute)
             }
             WidgetId.SCREEN_TIME -> {
                 topIconResId = R.drawable.ic_widget_screen_time
-                topText = context.getString(R.string.ls_widget_alarm)
+                topText = context.getString(R.string.ls_widget_screen_time)
             }
             WidgetId.DND -> {
                 topIconResId = R.drawable.ic_widget_dnd
