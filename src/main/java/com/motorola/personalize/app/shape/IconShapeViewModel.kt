@@ -114,9 +114,9 @@ class IconShapeViewModel(application: Application) : PublicViewModel(application
             return
         }
         postWorkerThread {
-            // Reuses and empties the list already posted, so observers holding it see it cleared
-            // before the refill. A new list is created only when nothing was posted yet.
-            val drawables = shapedIconLiveData.value?.also { it.clear() } ?: ArrayList()
+            // Each load fills a new list, so a list already posted is never changed under its
+            // observers.
+            val drawables = ArrayList<Drawable>()
 
             val path = option.getPath()
 
